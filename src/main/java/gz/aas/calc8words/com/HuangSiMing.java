@@ -22,4 +22,24 @@ public class HuangSiMing {
 		return sbComment.toString();
 	}
 
+	private static String[] htmlComments = {
+		"甲木日元：樹高須根深。修行從孝順與守戒做起，根基穩則枝葉自茂。",
+		"乙木日元：藤蘿隨緣而上。學會感恩所依之人，常念善緣，心自安定。",
+		"丙火日元：如日照世。以光明心待人，布施不求回報，慎勿驕慢。",
+		"丁火日元：一燈能破千年暗。持續誦經念佛，細水長流，心燈不滅。",
+		"戊土日元：山能容物。以忍辱為力，包容他人之過，福德自然增長。",
+		"己土日元：心地如良田。多種善因，少種惡因，秋收自有好果。",
+		"庚金日元：利刃亦能護生。以智慧斷煩惱，勿以剛強傷人。",
+		"辛金日元：珠玉須經琢磨。放下執著與比較，謙卑學習方顯光華。",
+		"壬水日元：大海不拒細流。以慈悲心廣結善緣，動中亦要守靜。",
+		"癸水日元：雨露滋潤萬物。默默行善，不求人知，功德更深。"};
+
+	// Builds the comment for the day stem 0..9 as HTML.
+	public static String getHtmlComment(int dayStem) {
+		StringBuffer sbComment = new StringBuffer();
+		sbComment.append("<font color='red'>【日元與修行】</font><br>").append(
+		"<font color='blue'>").append(htmlComments[dayStem]).append("</font><br>");
+		return sbComment.toString();
+	}
+
 }
