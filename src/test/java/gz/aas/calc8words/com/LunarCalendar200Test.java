@@ -1,0 +1,82 @@
+package gz.aas.calc8words.com;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import gz.aas.calcbase.com.SolarTerm;
+
+import org.junit.Test;
+
+/** Lunar dates and solar terms, checked against almanac facts. */
+public class LunarCalendar200Test {
+
+	private static int[] lunar(int y, int m, int d) {
+		LunarCalendar200 l = new LunarCalendar200();
+		l.setGregorian(y, m, d);
+		l.computeChineseFields();
+		l.computeSolarTerms();
+		return new int[]{l.getChineseYear(), l.getChineseMonth(), l.getChineseDate()};
+	}
+
+	@Test
+	public void lunarDateTextAndTerms() {
+		// 2023 has a leap 2nd month from 22 March
+		assertArrayEquals(new int[]{2023, 2, 30}, lunar(2023, 3, 21));
+		assertArrayEquals(new int[]{2023, -2, 1}, lunar(2023, 3, 22));
+		assertEquals("二〇二三年\n閏二月一日", Util8Words.getLunarCalendarDesc(2023, -2, 1));
+		// 立春 2024-02-04 16:27, 雨水 2024-02-19 12:13 Beijing time
+		assertEquals("立春 (4日16時27分) \n雨水 (19日12時13分) ", Util8Words.getJieQiFull(2024, 2));
+	}
+
+	@Test
+	public void yearBoundaryAndLunarNewYears() {
+		assertArrayEquals(new int[]{2023, 12, 30}, lunar(2024, 2, 9));
+		assertArrayEquals(new int[]{2024, 1, 1}, lunar(2024, 2, 10));
+		assertArrayEquals(new int[]{2000, 1, 1}, lunar(2000, 2, 5));
+		assertArrayEquals(new int[]{1912, 1, 1}, lunar(1912, 2, 18));
+		assertArrayEquals(new int[]{1985, 1, 1}, lunar(1985, 2, 20));
+		// 2033: the leap month falls after the 11th month
+		assertArrayEquals(new int[]{2033, -11, 1}, lunar(2033, 12, 22));
+		assertArrayEquals(new int[]{2034, 1, 1}, lunar(2034, 2, 19));
+		LunarCalendar200 l = new LunarCalendar200();
+		l.setGregorian(2024, 2, 10);
+		l.computeChineseFields();
+		assertEquals("龍", l.getAnimalNameOfChineseYear());
+		assertEquals("鼠", l.getAnimalNameOfChineseYear(1));   // branch 子 + 1
+		assertEquals("鼠", l.getAnimalNameOfChineseYear(1984)); // a year number
+	}
+
+	@Test
+	public void termDaysAgreeWithTermHours() {
+		// 立秋 2024-08-07 08:09, 冬至 2023-12-22 11:27
+		assertArrayEquals(new int[]{2024, 8, 7, 8, 9}, java.util.Arrays.copyOf(SolarTerm.jieQiTime(2024, 14), 5));
+		assertEquals(7, LunarCalendar200.sectionalTerm(2024, 8));
+		assertEquals(22, LunarCalendar200.principleTerm(2023, 12));
+		SolarTerm.calcJieQi(2023, 23);
+		assertEquals(11, SolarTerm.geth());
+		assertEquals(27, SolarTerm.getm());
+		// names: Gregorian month-1 (January as 0 or 12) or a lunar month, negative when leap
+		assertEquals("小寒", LunarCalendar200.sectionalTermName(12));
+		assertEquals("立春", LunarCalendar200.sectionalTermName(1));
+		assertEquals("雨水", LunarCalendar200.principleTermName(-1));
+		// GeomancyActivity: odd code = the month's 節, even = 中氣, 0 = no term
+		assertEquals(3, LunarCalendar.getLunarHolDay(2024, 2, 4));
+		assertEquals(4, LunarCalendar.getLunarHolDay(2024, 2, 19));
+		assertEquals(0, LunarCalendar.getLunarHolDay(2024, 2, 5));
+		assertEquals(366, LunarCalendar.calcDateDiff(2025, 1, 1, 2024, 1, 1));
+	}
+
+	@Test
+	public void rangeEndsJoinTheComputedCalendar() {
+		assertArrayEquals(new int[]{1910, 11, 30}, lunar(1910, 12, 31));
+		assertArrayEquals(new int[]{1910, 12, 1}, lunar(1911, 1, 1));
+		// the table ends with lunar 2100; later dates are computed from new moons and terms
+		assertArrayEquals(new int[]{2100, 12, 29}, lunar(2101, 1, 28));
+		assertArrayEquals(new int[]{2101, 1, 1}, lunar(2101, 1, 29));
+		// the computation reproduces the table at its far end
+		long[] sui = LunarCalendar200.sui(2100);
+		int[] first = SolarTerm.fromJDN(sui[4]);
+		assertEquals(1, sui[5]);
+		assertArrayEquals(lunar(first[0], first[1], first[2]), new int[]{2100, 1, 1});
+	}
+}
