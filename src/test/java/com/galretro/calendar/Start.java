@@ -1,0 +1,292 @@
+package com.galretro.calendar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.webkit.WebView;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part of the start command: runs the app under Robolectric with the real manifest,
+ * resources and Application, performs the steps it is given and prints each screen as text.
+ * Usage (through ./start): [ActivityClass] [click:ID | type:ID=TEXT | item:ID#N | menu:ID[#N] |
+ * back | wait:SECONDS | notification:N] ...
+ */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+public class Start {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int toastsSeen;
+
+    public static void main(String[] args) throws Exception {
+        try {
+            Class<?> server = Class.forName("server.CalendarServer");
+            Object base = server.getMethod("start", int.class).invoke(null, 0);
+            System.setProperty("calendar.server", String.valueOf(base));
+            System.out.println("server stand-in: " + base);
+        } catch (ClassNotFoundException e) {
+            System.out.println("no server stand-in in the build");
+        }
+        System.setProperty("start.args", String.join("\u0001", args));
+        List<Failure> failures = JUnitCore.runClasses(Start.class).getFailures();
+        for (Failure f : failures) System.out.println(f.getTrace());
+        System.exit(failures.isEmpty() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        String joined = System.getProperty("start.args", "");
+        List<String> steps = new ArrayList<>();
+        for (String s : joined.split("\u0001")) if (!s.isEmpty()) steps.add(s);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        if (!steps.isEmpty() && !steps.get(0).contains(":") && !steps.get(0).equals("back")) {
+            intent = new Intent(app, Class.forName(steps.remove(0)));
+        } else {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        launch(intent, -1);
+        print("start");
+        for (String step : steps) {
+            perform(step);
+            print(step);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        requestCodes.add(requestCode);
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private void perform(String step) throws Exception {
+        String kind = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.substring(kind.length()).replaceFirst("^:", "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && !dialog.isShowing()) dialog = null;
+        switch (kind) {
+            case "click":
+                find(arg).performClick();
+                break;
+            case "type":
+                ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "item": {
+                AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('#')));
+                int n = Integer.parseInt(arg.substring(arg.indexOf('#') + 1));
+                if (list instanceof AbsSpinner) {
+                    list.setSelection(n);
+                } else {
+                    View row = list.getChildAt(n - list.getFirstVisiblePosition());
+                    list.performItemClick(row, n, list.getItemIdAtPosition(n));
+                }
+                break;
+            }
+            case "menu": {
+                String name = arg.contains("#") ? arg.substring(0, arg.indexOf('#')) : arg;
+                int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+                if (arg.contains("#")) {
+                    int n = Integer.parseInt(arg.substring(arg.indexOf('#') + 1));
+                    AbsListView list = firstList(top().getWindow().getDecorView());
+                    RoboMenuItem item = new RoboMenuItem(id);
+                    Method setInfo = RoboMenuItem.class.getMethod("setMenuInfo", android.view.ContextMenu.ContextMenuInfo.class);
+                    setInfo.invoke(item, new AdapterView.AdapterContextMenuInfo(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n)));
+                    top().onContextItemSelected(item);
+                } else if (!shadowOf(top()).clickMenuItem(id)) {
+                    top().onContextItemSelected(new RoboMenuItem(id));
+                }
+                break;
+            }
+            case "back":
+                if (dialog != null) dialog.onBackPressed(); else top().onBackPressed();
+                break;
+            case "wait":
+                ShadowLooper.idleMainLooper((long) (Double.parseDouble(arg) * 1000), TimeUnit.MILLISECONDS);
+                fireAlarms();
+                break;
+            case "notification": {
+                NotificationManager nm = (NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE);
+                shadowOf(nm).getAllNotifications().get(Integer.parseInt(arg)).contentIntent.send();
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private void fireAlarms() throws Exception {
+        AlarmManager am = (AlarmManager) top().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager shadow = shadowOf(am);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(shadow.getScheduledAlarms())) {
+            if (alarm.getTriggerAtMs() <= System.currentTimeMillis() && alarm.operation != null) {
+                am.cancel(alarm.operation);
+                if (alarm.getIntervalMs() > 0) {
+                    am.setRepeating(alarm.getType(), alarm.getTriggerAtMs() + alarm.getIntervalMs(), alarm.getIntervalMs(), alarm.operation);
+                }
+                alarm.operation.send();
+            }
+        }
+    }
+
+    private AbsListView firstList(View v) {
+        if (v instanceof AbsListView && v.isShown()) return (AbsListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AbsListView found = firstList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View find(String name) {
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
+        for (View root : roots()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new IllegalArgumentException("no visible view " + name);
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** Lets the main looper, background work, started activities and services settle. */
+    private void settle() throws Exception {
+        for (int quiet = 0, rounds = 0; quiet < 5 && rounds < 200; rounds++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+            Intent service;
+            while ((service = application.getNextStartedService()) != null) {
+                startService(service);
+                busy = true;
+            }
+            ShadowActivity.IntentForResult forResult = shadowOf(top()).getNextStartedActivityForResult();
+            Intent next = forResult != null ? forResult.intent : application.getNextStartedActivity();
+            if (forResult != null) application.getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next, forResult != null ? forResult.requestCode : -1);
+                busy = true;
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                ShadowActivity finished = shadowOf(top());
+                int code = requestCodes.remove(stack.size() - 1);
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                if (code >= 0) {
+                    shadowOf(top()).receiveResult(new Intent().putExtra("requestCode", code), finished.getResultCode(), finished.getResultIntent());
+                }
+                stack.get(stack.size() - 1).restart().start().resume();
+                busy = true;
+            }
+            quiet = busy ? 0 : quiet + 1;
+            if (!busy) Thread.sleep(40);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) throws Exception {
+        Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+    }
+
+    private void print(String step) throws Exception {
+        settle();
+        System.out.println("=== after " + step + ": " + top().getClass().getName() + (top().isFinishing() ? " (finishing)" : ""));
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        NotificationManager nm = (NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE);
+        int n = 0;
+        for (Notification notification : shadowOf(nm).getAllNotifications()) {
+            System.out.println("notification " + n++ + ": " + notification.extras.get(Notification.EXTRA_TITLE) + " | " + notification.extras.get(Notification.EXTRA_TEXT));
+        }
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            System.out.println(i < roots.size() - 1 ? "--- over it:" : "--- activity:");
+            dump(roots.get(i), "");
+        }
+    }
+
+    private void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() > 0) {
+            try {
+                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Exception ignored) {
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText().toString().replace("\n", "\\n")).append('"');
+        }
+        if (v instanceof WebView) {
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            Object data = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            line.append(" url=").append(url);
+            if (data != null) {
+                String html = String.valueOf(((org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL) data).data);
+                line.append(" html=").append(html.substring(0, Math.min(120, html.length())).replace("\n", " "));
+            }
+        }
+        if (v instanceof ImageView) {
+            Drawable d = ((ImageView) v).getDrawable();
+            int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+            if (res > 0) line.append(" drawable=").append(v.getResources().getResourceEntryName(res));
+        }
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+}
