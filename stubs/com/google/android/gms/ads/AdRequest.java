@@ -1,0 +1,24 @@
+/*
+ * Stand-in for com.google.android.gms.ads.AdRequest and its Builder of the Google Mobile Ads SDK
+ * (not on Maven Central). It carries nothing; the stand-in ads load nothing.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+	public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
+
+	private AdRequest() {
+	}
+
+	public static final class Builder {
+
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
