@@ -8,12 +8,12 @@ import android.os.Message;
 
 import com.talmedor.common.unit.UIHandler;
 import com.share.platform.BaseApi;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * The same wrapper as SimpleWechatApi, but built on the com.tencent.mm.sdk package. It is used for
+ * The same wrapper as SimpleWechatApi, on the same com.tencent.mm.opensdk package. It is used for
  * sharing.
  */
 public class WeCharApi extends BaseApi{
