@@ -38,7 +38,7 @@ public class CompassView extends BaseCompassView {
     }
 
     protected void onInitResource() {
-        setCompass(R.color.wallet_secondary_text_holo_dark, com.galretro.calendar.ui.R.drawable.compass_pointer);
+        setCompass(com.galretro.calendar.ui.R.drawable.compass_bg, com.galretro.calendar.ui.R.drawable.compass_pointer);
     }
     
     protected void setCompass(int bg, int pointer) {

@@ -37,7 +37,7 @@ public class DirectionActivity extends JZBaseActivity implements View.OnClickLis
 			mContext = context;
 			for(int i = 0 ; i < 5 ; i++)
 			{
-				BitmapDrawable drawable = (BitmapDrawable)mContext.getResources().getDrawable(R.drawable.tiyan_i1+i);
+				BitmapDrawable drawable = (BitmapDrawable)mContext.getResources().getDrawable(R.drawable.level0+i);
 				mBimap[i] = drawable.getBitmap();
 			}
 			mHours = mContext.getResources().getStringArray(R.array.chinese_hours);

@@ -19,7 +19,6 @@ import com.android.widget.Pager;
 import com.android.widget.Render;
 import com.android.widget.ViewPagerAdapter;
 import com.talmedor.common.unit.Tool;
-import com.galretro.calendar.R;
 import com.galretro.calendar.helper.App;
 import com.galretro.calendar.helper.DirectionPool;
 import com.galretro.calendar.helper.LunarHelper;
@@ -104,7 +103,7 @@ public class MainLayout extends JZFrameLayout implements App.OnUpdateUserListene
             @Override
             public void onRespone(ResponeHandler handler) throws Exception {
                 if (handler.isSuccess()) {
-                    App.self().setUser((User) handler.getData());
+                    App.self().setUser(handler.getData());
                 } else {
                     JZTextDialog.getTipsDialog(getContext()).show("更新用户信息失败，请您尝试手动重新登录！");
                 }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.talmedor.common.unit.NetworkBroadcastReceiver;
 import com.talmedor.common.unit.UIHandler;
-import com.galretro.calendar.R;
 import com.galretro.calendar.helper.App;
 import com.galretro.calendar.helper.DirectionPool;
 import com.galretro.calendar.model.Direct;

@@ -16,7 +16,7 @@ public class BaseDialog extends Dialog
 
 	public BaseDialog(Context context)
 	{
-		this(context, R.menu.calc8wordsendsmsmenu);
+		this(context, com.galretro.calendar.ui.R.style.base_dialog);
 	}
 
 	public BaseDialog(Context context, int theme)

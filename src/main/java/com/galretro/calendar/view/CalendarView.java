@@ -478,7 +478,7 @@ public class CalendarView extends ListView
 			// the text from index 5 is returned.
 			if (SOLAR_FESTIVAL == null)
 			{
-				SOLAR_FESTIVAL = getResources().getStringArray(R.drawable.common_signin_btn_text_dark);
+				SOLAR_FESTIVAL = getResources().getStringArray(com.galretro.calendar.ui.R.array.solar_festival);
 			}
 			int length = SOLAR_FESTIVAL.length;
 			for (int i = 0; i < length; i++)

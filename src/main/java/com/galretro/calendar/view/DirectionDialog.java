@@ -54,9 +54,9 @@ public class DirectionDialog extends BaseFullScreenDialog implements View.OnClic
 
 	public DirectionDialog(Activity context) {
 		super(context);
-		setContentView(R.style.bkOneRowColor);
+		setContentView(com.galretro.calendar.ui.R.layout.dialog_direction);
 
-		mDateDescrpition = getStringArray(R.drawable.common_signin_btn_icon_focus_light);
+		mDateDescrpition = getStringArray(com.galretro.calendar.ui.R.array.date_description);
 
 		mDate = (TextView) findViewById(com.galretro.calendar.ui.R.id.date);
 		mIndexView = (IndexView) findViewById(com.galretro.calendar.ui.R.id.index);
@@ -89,7 +89,7 @@ public class DirectionDialog extends BaseFullScreenDialog implements View.OnClic
 
 		Calendar c = Calendar.getInstance();
 		for (int i = 0; i < MAX; i++) {
-			pagerList[i] = new DirectionPager(getContext(), null, R.style.smallMainTextAd).set(c.getTime());
+			pagerList[i] = new DirectionPager(getContext(), null, com.galretro.calendar.ui.R.layout.item_direction_group).set(c.getTime());
 			c.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		return pagerList;

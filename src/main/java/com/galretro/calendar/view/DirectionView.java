@@ -54,18 +54,18 @@ public class DirectionView extends LinearLayout implements
      * twelve entries.
      */
     private final int[] HEAD_ICONS = {
-            R.color.common_signin_btn_dark_text_disabled,
-            R.color.common_signin_btn_dark_text_focused,
-            R.color.common_signin_btn_light_text_default,
-            R.color.common_signin_btn_light_text_pressed,
-            R.color.common_signin_btn_light_text_disabled,
-            R.color.common_signin_btn_light_text_focused,
-            R.color.common_signin_btn_default_background,
-            R.color.common_action_bar_splitter,
-            R.color.wallet_bright_foreground_holo_dark,
-            R.color.wallet_dim_foreground_holo_dark,
-            R.color.wallet_dim_foreground_disabled_holo_dark,
-            R.color.wallet_dim_foreground_inverse_holo_dark };
+            com.galretro.calendar.ui.R.drawable.animal01,
+            com.galretro.calendar.ui.R.drawable.animal02,
+            com.galretro.calendar.ui.R.drawable.animal03,
+            com.galretro.calendar.ui.R.drawable.animal04,
+            com.galretro.calendar.ui.R.drawable.animal05,
+            com.galretro.calendar.ui.R.drawable.animal06,
+            com.galretro.calendar.ui.R.drawable.animal07,
+            com.galretro.calendar.ui.R.drawable.animal08,
+            com.galretro.calendar.ui.R.drawable.animal09,
+            com.galretro.calendar.ui.R.drawable.animal10,
+            com.galretro.calendar.ui.R.drawable.animal11,
+            com.galretro.calendar.ui.R.drawable.animal12 };
 
     public DirectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,7 +79,7 @@ public class DirectionView extends LinearLayout implements
 
     private void initView() {
         setOrientation(LinearLayout.VERTICAL);
-        inflate(getContext(), R.style.smsText, this);
+        inflate(getContext(), com.galretro.calendar.ui.R.layout.item_direction_view, this);
         App.self().addUpdateUserListener(this);
     }
 
@@ -166,7 +166,7 @@ public class DirectionView extends LinearLayout implements
         try {
             TextPaint p = initPaint(0.05f);
             String[] week = getResources().getStringArray(
-                    R.drawable.common_signin_btn_text_disabled_dark);
+                    com.galretro.calendar.ui.R.array.weeks);
 
             Calendar calendar = Calendar.getInstance();
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so day - 1 indexes a seven-entry array that

@@ -30,7 +30,7 @@ public class HotNewsView extends RelativeLayout {
     }
 
     private void init() {
-        inflate(getContext(), R.style.normalText_nc, this);
+        inflate(getContext(), com.galretro.calendar.ui.R.layout.item_hotnews, this);
         // These children must exist in the inflated layout, or setNews fails on a null view.
         mThumbnail = (NetworkImageView) findViewById(com.galretro.calendar.ui.R.id.thumbnail);
         mTitle = (TextView) findViewById(com.galretro.calendar.ui.R.id.title);

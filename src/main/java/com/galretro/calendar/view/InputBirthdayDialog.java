@@ -37,13 +37,13 @@ public class InputBirthdayDialog extends BaseFullScreenDialog implements  View.O
 
 	public InputBirthdayDialog(Activity activity) {
 		super(activity);
-		setContentView(R.style.bkTwoRowColor);
+		setContentView(com.galretro.calendar.ui.R.layout.dialog_input_birthday);
 
 		mOk = findViewById(com.galretro.calendar.ui.R.id.input_birthday_ok);
 		mOk.setOnClickListener(this);
 
 		mCalendarType = (WheelView) findViewById(com.galretro.calendar.ui.R.id.calendar_type_selector);
-		mCalendarType.setAdapter(new ArrayWheelAdapter(getStringArray(R.drawable.common_signin_btn_icon_disabled_dark)));
+		mCalendarType.setAdapter(new ArrayWheelAdapter(getStringArray(com.galretro.calendar.ui.R.array.calendar_type)));
 		mCalendarType.setScrollListener(mCalendarTypeScrollListener);
 
 		mYearWheel = (WheelView) findViewById(com.galretro.calendar.ui.R.id.calendar_year);

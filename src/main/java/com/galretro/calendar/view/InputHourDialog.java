@@ -20,7 +20,7 @@ public class InputHourDialog extends BaseFullScreenDialog implements View.OnClic
 
 	public InputHourDialog(Activity activity) {
 		super(activity);
-		setContentView(R.style.bkRowColor);
+		setContentView(com.galretro.calendar.ui.R.layout.dialog_input_hour);
 
 		mOk = findViewById(com.galretro.calendar.ui.R.id.input_hour_ok);
         mOk.setOnClickListener(this);
@@ -46,7 +46,7 @@ public class InputHourDialog extends BaseFullScreenDialog implements View.OnClic
 		mCalendar = calendar;
 		setBlurBackground(com.galretro.calendar.ui.R.id.activity_container, com.galretro.calendar.ui.R.id.dialog_container);
 
-		mHourWheel.setAdapter(new ArrayWheelAdapter(getStringArray(R.drawable.common_signin_btn_icon_dark)));
+		mHourWheel.setAdapter(new ArrayWheelAdapter(getStringArray(com.galretro.calendar.ui.R.array.birthday_hours)));
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		// Two hours per item, e.g. hour 0 maps to index 0, hours 1 and 2 to index 1, and hour 23
 		// to index 12.

@@ -30,7 +30,7 @@ public class JZCalendarTimeSelectorDialog extends BaseDialog implements View.OnC
 	 */
 	public JZCalendarTimeSelectorDialog(Context context,int height) {
 		super(context);
-        setContentView(R.style.bigLuckyShenText);
+        setContentView(com.galretro.calendar.ui.R.layout.dialog_calendar_selector);
 
 		DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
 		WindowManager.LayoutParams params = getWindow().getAttributes();

@@ -12,7 +12,7 @@ public class JZDeleteDialog extends BaseFullScreenDialog implements View.OnClick
 
 	public JZDeleteDialog(Activity activity) {
 		super(activity);
-        setContentView(R.style.bigLuckyShenSmallText);
+        setContentView(com.galretro.calendar.ui.R.layout.dialog_delete);
 
 		findViewById(com.galretro.calendar.ui.R.id.logout).setOnClickListener(this);
 		findViewById(com.galretro.calendar.ui.R.id.back).setOnClickListener(this);

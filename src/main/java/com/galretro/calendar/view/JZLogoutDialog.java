@@ -15,7 +15,7 @@ import gz.aas.calc8words.R;
 public class JZLogoutDialog extends BaseFullScreenDialog implements View.OnClickListener  {
     public JZLogoutDialog(Activity context) {
         super(context);
-        setContentView(R.style.smallXiPanText);
+        setContentView(com.galretro.calendar.ui.R.layout.dialog_logout);
         findViewById(com.galretro.calendar.ui.R.id.logout).setOnClickListener(this);
         findViewById(com.galretro.calendar.ui.R.id.back).setOnClickListener(this);
         ViewScaler.paddingWithWidth(findViewById(com.galretro.calendar.ui.R.id.title),0,0.15f,0,0.45f);

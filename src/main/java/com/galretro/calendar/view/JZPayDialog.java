@@ -111,7 +111,7 @@ public class JZPayDialog extends BaseDialog implements View.OnClickListener {
     public JZPayDialog(Activity context) {
         super(context);
         mActivity = context;
-        setContentView(R.style.smallXiPan_BLL_Text);
+        setContentView(com.galretro.calendar.ui.R.layout.dialog_payment);
 
         mOk = (TextView) findViewById(com.galretro.calendar.ui.R.id.ok);
         mOk.setOnClickListener(this);
@@ -249,7 +249,7 @@ public class JZPayDialog extends BaseDialog implements View.OnClickListener {
         User u = App.self().getUser();
         if (u.isLogined()) {
             findViewById(com.galretro.calendar.ui.R.id.select_payment).setVisibility(View.VISIBLE);
-            setButtonText(com.galretro.calendar.ui.R.string.pay_gopay, R.array.str_ziwu_yx);
+            setButtonText(com.galretro.calendar.ui.R.string.pay_gopay, com.galretro.calendar.ui.R.string.cancel);
             setText(com.galretro.calendar.ui.R.string.pay_text);
         } else {
             findViewById(com.galretro.calendar.ui.R.id.select_payment).setVisibility(View.GONE);

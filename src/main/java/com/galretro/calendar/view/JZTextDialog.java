@@ -30,7 +30,7 @@ public class JZTextDialog extends BaseDialog implements View.OnClickListener {
 	
 	public JZTextDialog(Context context) {
 		super(context);
-		setContentView(R.style.smallXiPanBLText);
+		setContentView(com.galretro.calendar.ui.R.layout.dialog_text);
 
 		mOk = (TextView)findViewById(com.galretro.calendar.ui.R.id.ok);
 		mOk.setOnClickListener(this);

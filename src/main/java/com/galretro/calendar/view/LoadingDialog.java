@@ -30,7 +30,7 @@ public class LoadingDialog extends AlertDialog {
      * Only this constructor leaves the dialog cancelable; the other two turn cancelling off.
      */
     public LoadingDialog(Context context) {
-        super(context, R.menu.calc8wordsendsmsmenu);
+        super(context, com.galretro.calendar.ui.R.style.base_dialog);
         mMessage = getContext().getResources().getString(com.galretro.calendar.ui.R.string.network_loading);
     }
 

@@ -124,7 +124,7 @@ public class WeekDirectionView extends LinearLayout {
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat dateformat = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
             for (int i = 0; i < length; i++) {
-                View day = LayoutInflater.from(getContext()).inflate(gz.aas.calc8words.R.style.weightBoneText, null);
+                View day = LayoutInflater.from(getContext()).inflate(R.layout.item_direction_in_week, null);
                 ((TextView) day.findViewById(R.id.date)).setText(dateformat.format(calendar.getTime()));
                 ((TextView) day.findViewById(R.id.content)).setText(array.getString(i));
                 ((TextView) day.findViewById(R.id.point)).setText(String.format(format, getWeekPoint(i)));

@@ -85,7 +85,7 @@ public class WeekView extends View implements Runnable {
             mLunarPaint.setTextAlign(Paint.Align.CENTER);
             mLunarPaint.setTextSize(Util.getFontSize(10, context));
             if (SOLAR_FESTIVAL == null) {
-                SOLAR_FESTIVAL = context.getResources().getStringArray(R.drawable.common_signin_btn_text_dark);
+                SOLAR_FESTIVAL = context.getResources().getStringArray(com.galretro.calendar.ui.R.array.solar_festival);
             }
         }
 
