@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.android.widget.wheel2.util.TextUtil;
+import android.text.TextUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -128,7 +128,7 @@ public class ADHelper extends NetworkHelper {
 
         public boolean isEmpty()
         {
-            return id <= 0 || TextUtil.isEmpty(url) || TextUtil.isEmpty(image);
+            return id <= 0 || TextUtils.isEmpty(url) || TextUtils.isEmpty(image);
         }
 
         public boolean isExpire()

@@ -133,7 +133,7 @@ public class BaZiActivity extends JZBaseActivity implements View.OnClickListener
 				update(mCalendar.getTime(), position);
 			}
 		});
-		update(getUser().getBirthday(), getUser().getSexCode());
+		update(getUser_2().getBirthday(), getUser_2().getSexCode());
 
 		addCloseListner();
 		ViewScaler.scaleWithWidth(findViewById(R.id.bazi_title), 0.25f);

@@ -36,7 +36,6 @@ public class ForumBrowerActivity extends JZBaseActivity
 		setttings.setAllowContentAccess(true);
 		setttings.setDatabaseEnabled(true);
 		setttings.setAllowFileAccessFromFileURLs(true);
-		setttings.setAppCacheEnabled(false);
 		setttings.setDomStorageEnabled(true);
 		setttings.setAllowFileAccess(true);
 		setttings.setCacheMode(WebSettings.LOAD_NO_CACHE);

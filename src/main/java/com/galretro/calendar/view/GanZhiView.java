@@ -148,10 +148,7 @@ public class GanZhiView extends View {
         if (mLayout != null) {
             int x = (getWidth() - mLayout.getWidth()) / 2;
             int y = (getHeight() - mLayout.getHeight()) / 2;
-            canvas.save(Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG
-                    | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG
-                    | Canvas.FULL_COLOR_LAYER_SAVE_FLAG
-                    | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+            canvas.save();
             canvas.translate(x, y);
             mLayout.draw(canvas);
             canvas.restore();
@@ -162,10 +159,7 @@ public class GanZhiView extends View {
                     return;
                 }
                 
-                canvas.save(Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG
-                        | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG
-                        | Canvas.FULL_COLOR_LAYER_SAVE_FLAG
-                        | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+                canvas.save();
                 // Placed directly left of the main text, one tenth of the height down.
                 canvas.translate(x - mRiGanLayout.getWidth(),
                         getHeight() / 10);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.talmedor.common.unit.NotificationDownloader;
 import com.galretro.calendar.model.Update;
 import com.galretro.calendar.ui.R;
-import com.galretro.calendar.util.NotifyDownloader;
+import com.talmedor.common.unit.NotifyDownloader;
 import com.galretro.calendar.util.Util;
 
 import java.io.File;
