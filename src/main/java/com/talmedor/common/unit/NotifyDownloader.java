@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import com.talmedor.common.R;
 
@@ -38,7 +39,8 @@ public class NotifyDownloader extends NotificationDownloader {
 		config.when = notification != null ? notification.when : System.currentTimeMillis();
 		config.flags = percent >= 100 ? Notification.FLAG_AUTO_CANCEL : Notification.FLAG_ONGOING_EVENT;
 		config.contentTitle = getString(R.string.notify_downloading);
-		config.contentText = text;
+		// Without a text the percent shows in its place.
+		config.contentText = TextUtils.isEmpty(text) ? null : text;
 		config.contentInfo = percent >= 0 ? percent + "%" : null;
 		if (percent >= 100 && getFile() != null) {
 			config.contentIntent = PendingIntent.getActivity(this, 0, install(getFile()),
