@@ -13,7 +13,6 @@ import com.galretro.calendar.model.Direct;
 import com.galretro.calendar.model.News;
 import com.galretro.calendar.model.Update;
 import com.galretro.calendar.model.User;
-import com.galretro.calendar.ui.JZApplication;
 import com.galretro.calendar.util.MD5;
 
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.CalendarServer;
@@ -40,7 +38,6 @@ import server.CalendarServer;
  * server stand-in on loopback, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = JZApplication.class)
 public class NetworkJobsTest {
 
 	private static String sBase;
