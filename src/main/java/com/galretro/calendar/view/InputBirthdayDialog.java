@@ -165,9 +165,9 @@ public class InputBirthdayDialog extends BaseFullScreenDialog implements  View.O
 			mMonthWheel.setAdapter(new ArrayWheelAdapter(months));
 			mDateWheel.setAdapter(new ArrayWheelAdapter(dates));
 			if(reset){
-				// A leap month is selected at index month, right after its regular month; every
-				// other month is selected at month - 1.
-				if(month < leapMonth || !isLeap){
+				// A leap month is selected at index month, right after its regular month, and so is
+				// every later month; the months before it at month - 1.
+				if(leapMonth == 0 || month < leapMonth || (month == leapMonth && !isLeap)){
 					mMonthWheel.select(month - 1);
 				} else{
 					mMonthWheel.select(month);
