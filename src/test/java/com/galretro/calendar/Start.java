@@ -144,6 +144,7 @@ public class Start {
             case "wait":
                 ShadowLooper.idleMainLooper((long) (Double.parseDouble(arg) * 1000), TimeUnit.MILLISECONDS);
                 fireAlarms();
+                TimerClock.advance((long) (Double.parseDouble(arg) * 1000));
                 break;
             case "notification": {
                 NotificationManager nm = (NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE);
