@@ -21,9 +21,9 @@ import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.constant.WBConstants;
-import com.tencent.mm.sdk.openapi.BaseReq;
-import com.tencent.mm.sdk.openapi.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import java.io.ByteArrayOutputStream;
 
@@ -41,7 +41,7 @@ public class JZShareDialog extends BaseDialog implements View.OnClickListener,IW
 	public JZShareDialog(Activity context) {
 		super(context);
 		mActivity = context;
-		setContentView(gz.aas.calc8words.R.style.smallXiPan_BLL_Highlight_Text);
+		setContentView(R.layout.dialog_share);
 		setDialogSizeWithWidth(0.94f);
 		
 		findViewById(R.id.sina).setOnClickListener(this);
@@ -123,11 +123,11 @@ public class JZShareDialog extends BaseDialog implements View.OnClickListener,IW
 
         Bundle params = new Bundle();
         params.putInt( "req_type", 1);
-        params.putString( "title", getString(gz.aas.calc8words.R.array.str_ziwu_jb)); //分享的标题
+        params.putString( "title", getString(R.string.app_name)); //分享的标题
         params.putString( "summary", SHARE_TITLE ); //分享的消息摘要
         params.putString( "targetUrl", Urls.getDomain()); //这条分享消息被好友点击后的跳转URL。
         params.putString( "imageUrl", Urls.getShareLogo());//分享的图片URL
-        params.putString( "appName", getString(gz.aas.calc8words.R.array.str_ziwu_jb));
+        params.putString( "appName", getString(R.string.app_name));
 
         // Kept in a field so onActivityResult can pass the QQ result back to it.
         mQQApi = new QQApi(mActivity, "YOUR_QQ_APP_ID");
