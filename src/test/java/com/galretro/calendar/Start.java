@@ -46,7 +46,9 @@ import org.robolectric.shadows.ShadowToast;
  * The host's part of the start command: runs the app under Robolectric with the real manifest,
  * resources and Application, performs the steps it is given and prints each screen as text.
  * Usage (through ./start): [ActivityClass] [click:ID | type:ID=TEXT | item:ID#N | menu:ID[#N] |
- * back | wait:SECONDS | notification:N] ...
+ * back | wait:SECONDS | notification:N | tap:ID@X,Y | drag:ID@X1,Y1>X2,Y2] ...
+ * Views that paint their own content are printed with the text they draw ("text"@X,Y in their
+ * own pixels); tap and drag press at such points.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class Start {
@@ -139,13 +141,29 @@ public class Start {
                 break;
             }
             case "back":
-                if (dialog != null) dialog.onBackPressed(); else top().onBackPressed();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    // a key press, as on a device: activities that watch KEYCODE_BACK see it
+                    top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                }
                 break;
             case "wait":
                 ShadowLooper.idleMainLooper((long) (Double.parseDouble(arg) * 1000), TimeUnit.MILLISECONDS);
                 fireAlarms();
                 TimerClock.advance((long) (Double.parseDouble(arg) * 1000));
                 break;
+            case "tap": {
+                String[] p = arg.substring(arg.indexOf('@') + 1).split(",");
+                Drawn.tap(find(arg.substring(0, arg.indexOf('@'))), Float.parseFloat(p[0]), Float.parseFloat(p[1]));
+                break;
+            }
+            case "drag": {
+                String[] p = arg.substring(arg.indexOf('@') + 1).split("[,>]");
+                Drawn.drag(find(arg.substring(0, arg.indexOf('@'))), Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]));
+                break;
+            }
             case "notification": {
                 NotificationManager nm = (NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE);
                 shadowOf(nm).getAllNotifications().get(Integer.parseInt(arg)).contentIntent.send();
@@ -284,7 +302,13 @@ public class Start {
             Drawable d = ((ImageView) v).getDrawable();
             int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
             if (res > 0) line.append(" drawable=").append(v.getResources().getResourceEntryName(res));
+        } else if (!(v instanceof ViewGroup) && !(v instanceof TextView) && !(v instanceof WebView)) {
+            line.append(Drawn.texts(v));
         }
+        if (v instanceof android.support.v4.view.ViewPager) line.append(" page=").append(((android.support.v4.view.ViewPager) v).getCurrentItem());
+        if (!v.isEnabled()) line.append(" (disabled)");
+        if (v.isSelected()) line.append(" (selected)");
+        if (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked()) line.append(" (checked)");
         System.out.println(line);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
