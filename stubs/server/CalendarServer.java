@@ -120,6 +120,8 @@ public class CalendarServer {
 			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 			if (path.isEmpty()) {
 				send(ex, 200, "text/html; charset=utf-8", page("日历", "每日方位、黄历宜忌与资讯。").getBytes(StandardCharsets.UTF_8));
+			} else if (path.startsWith("apk/")) {
+				send(ex, 200, "application/vnd.android.package-archive", apk());
 			} else if (path.equals("logo.png") || path.startsWith("img/")) {
 				send(ex, 200, "image/png", png(path.hashCode() | 0xff000000));
 			} else if (path.startsWith("news/") && path.endsWith(".html")) {
@@ -257,14 +259,17 @@ public class CalendarServer {
 	}
 
 	/**
-	 * Type 0 forced below MIN_VERSION, 1 prompted below LATEST_VERSION, else 4 (none).
+	 * Type 0 forced below MIN_VERSION, 1 prompted below the latest version, else 4 (none). The
+	 * latest is LATEST_VERSION unless the setting calendar.server.latest names a newer one.
 	 */
 	private Map<String, Object> version(Map<String, String> q) {
 		int v = needInt(q, "version");
+		int latest = Integer.getInteger("calendar.server.latest", LATEST_VERSION);
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
-		m.put("Type", v < MIN_VERSION ? 0 : v < LATEST_VERSION ? 1 : 4);
-		m.put("Version", LATEST_NAME);
-		m.put("Detail", LATEST_NAME);
+		m.put("Type", v < MIN_VERSION ? 0 : v < latest ? 1 : 4);
+		String name = latest == LATEST_VERSION ? LATEST_NAME : latest + ".0";
+		m.put("Version", name);
+		m.put("Detail", name);
 		m.put("Url", mBase + "apk/calendar.apk");
 		return m;
 	}
@@ -495,7 +500,8 @@ public class CalendarServer {
 		String email, phone, openId, password, token;
 		Date birthday, tokenExpire, created;
 		Date expire;
-		int sex = -1;
+		// a man until the app sends the user's own, as the app's first-run screen assumes
+		int sex = 1;
 		int signIns;
 
 		Map<String, Object> json() {
@@ -714,6 +720,14 @@ public class CalendarServer {
 		for (byte x : b)
 			sb.append(String.format("%02x", x));
 		return sb.toString();
+	}
+
+	/** the download of the latest version: 64 KB of a fixed pattern */
+	private static byte[] apk() {
+		byte[] b = new byte[64 * 1024];
+		for (int i = 0; i < b.length; i++)
+			b[i] = (byte) (i * 31 + i / 256);
+		return b;
 	}
 
 	private static String page(String title, String text) {
