@@ -41,16 +41,18 @@ final class Drawn {
     }
 
     /**
-     * A slow drag from x1,y1 to x2,y2 (no fling): press, ten moves over half a second, and release
-     * a second later where the moves ended.
+     * A slow drag from x1,y1 to x2,y2 (no fling): press, ten moves (to whole pixels) over half a second, and release
+     * a second later where the moves ended, after holding still there.
      */
     static void drag(View v, float x1, float y1, float x2, float y2) {
         long now = SystemClock.uptimeMillis();
         dispatch(v, now, now, MotionEvent.ACTION_DOWN, x1, y1);
         for (int i = 1; i <= 10; i++) {
-            dispatch(v, now, now + 50 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+            dispatch(v, now, now + 50 * i, MotionEvent.ACTION_MOVE, Math.round(x1 + (x2 - x1) * i / 10), Math.round(y1 + (y2 - y1) * i / 10));
         }
-        dispatch(v, now, now + 1500, MotionEvent.ACTION_UP, x2, y2);
+        // held still a moment at the end, so the release carries no speed
+        dispatch(v, now, now + 1400, MotionEvent.ACTION_MOVE, Math.round(x2), Math.round(y2));
+        dispatch(v, now, now + 1500, MotionEvent.ACTION_UP, Math.round(x2), Math.round(y2));
     }
 
     private static void dispatch(View v, long down, long time, int action, float x, float y) {

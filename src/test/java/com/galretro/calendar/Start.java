@@ -108,9 +108,12 @@ public class Start {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && !dialog.isShowing()) dialog = null;
         switch (kind) {
-            case "click":
-                find(arg).performClick();
+            case "click": {
+                // a disabled view takes no tap, as on a device
+                View v = find(arg);
+                if (v.isEnabled()) v.performClick();
                 break;
+            }
             case "type":
                 ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                 break;
@@ -239,12 +242,10 @@ public class Start {
             }
             while (stack.size() > 1 && top().isFinishing()) {
                 ShadowActivity finished = shadowOf(top());
-                // the intent it was started with: the caller's record of the request matches it
-                Intent request = top().getIntent();
                 int code = requestCodes.remove(stack.size() - 1);
                 stack.remove(stack.size() - 1).pause().stop().destroy();
                 if (code >= 0) {
-                    shadowOf(top()).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
+                    shadowOf(top()).receiveResult(new Intent().putExtra("requestCode", code), finished.getResultCode(), finished.getResultIntent());
                 }
                 stack.get(stack.size() - 1).restart().start().resume();
                 busy = true;
