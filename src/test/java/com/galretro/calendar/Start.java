@@ -242,10 +242,12 @@ public class Start {
             }
             while (stack.size() > 1 && top().isFinishing()) {
                 ShadowActivity finished = shadowOf(top());
+                // the intent it was started with: the caller's record of the request matches it
+                Intent request = top().getIntent();
                 int code = requestCodes.remove(stack.size() - 1);
                 stack.remove(stack.size() - 1).pause().stop().destroy();
                 if (code >= 0) {
-                    shadowOf(top()).receiveResult(new Intent().putExtra("requestCode", code), finished.getResultCode(), finished.getResultIntent());
+                    shadowOf(top()).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
                 }
                 stack.get(stack.size() - 1).restart().start().resume();
                 busy = true;
