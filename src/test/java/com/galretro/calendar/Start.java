@@ -77,6 +77,14 @@ public class Start {
         List<String> steps = new ArrayList<>();
         for (String s : joined.split("\u0001")) if (!s.isEmpty()) steps.add(s);
         Application app = RuntimeEnvironment.getApplication();
+        // START_SDCARD=DIR: the mounted external storage is DIR, so its files outlive the run
+        if (System.getenv("START_SDCARD") != null) {
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(System.getenv("START_SDCARD")).toAbsolutePath());
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        }
+        // START_NO_OTHER_APPS=1: no other app is installed, so an intent that none of the app's own
+        // activities takes throws ActivityNotFoundException, as on such a device
+        if (System.getenv("START_NO_OTHER_APPS") != null) shadowOf(app).checkActivities(true);
         Intent intent;
         if (!steps.isEmpty() && !steps.get(0).contains(":") && !steps.get(0).equals("back")) {
             intent = new Intent(app, Class.forName(steps.remove(0)));
@@ -134,10 +142,14 @@ public class Start {
                 if (arg.contains("#")) {
                     int n = Integer.parseInt(arg.substring(arg.indexOf('#') + 1));
                     AbsListView list = firstList(top().getWindow().getDecorView());
-                    RoboMenuItem item = new RoboMenuItem(id);
-                    Method setInfo = RoboMenuItem.class.getMethod("setMenuInfo", android.view.ContextMenu.ContextMenuInfo.class);
-                    setInfo.invoke(item, new AdapterView.AdapterContextMenuInfo(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n)));
-                    top().onContextItemSelected(item);
+                    // RoboMenuItem has no setter for the menu info: the row comes through getMenuInfo
+                    android.view.ContextMenu.ContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                    top().onContextItemSelected(new RoboMenuItem(id) {
+                        @Override
+                        public android.view.ContextMenu.ContextMenuInfo getMenuInfo() {
+                            return info;
+                        }
+                    });
                 } else if (!shadowOf(top()).clickMenuItem(id)) {
                     top().onContextItemSelected(new RoboMenuItem(id));
                 }
