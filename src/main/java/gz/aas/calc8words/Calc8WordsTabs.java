@@ -245,6 +245,9 @@ public class Calc8WordsTabs extends TabActivity implements View.OnClickListener 
 		// Default value
 		int new_ln_year = now_year;
 		
+		// An NL cell left blank (" ") before the first big luck has no year to parse: it does nothing.
+		if(v instanceof TextView && ((TextView)v).getText().toString().trim().length() == 0) { return; }
+		
 		switch( v.getId() ){
 		
 			case R.id.txt_bigL_0:

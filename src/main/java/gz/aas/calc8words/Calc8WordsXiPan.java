@@ -82,7 +82,7 @@ public class Calc8WordsXiPan extends Activity implements View.OnClickListener{
                     + "; i_bl_zhi:" + i_bl_zhi );
 
         //show big_lucky minor star
-        int icol_mid_inx = Util8Words.getHidenStemInBranch(i_bl_zhi);
+        List<Integer> icol_mid_inx = Util8Words.getHidenStemInBranch(i_bl_zhi);
         // The hidden stems of the decade's branch are rated against the day stem, the same way as
         // the four pillars' minor stars.
         List<String> i_10Shen = Util8Words.get10ShenForBranch(icol_mid_inx,iDayGanUp);
@@ -375,24 +375,24 @@ public class Calc8WordsXiPan extends Activity implements View.OnClickListener{
         // branch 10 places on from the birth year.
         iNG_cal1= iYearGanUp + iI_liu%10;
         iNZ_cal1= iYearZhiDown + iI_liu%12;
-        // The next year is one step further on both cycles, and the previous year's stem is one
-        // step back.
+        // The next year is one step further on both cycles, and the previous year is one step
+        // back on both.
         iNG_cal2=iNG_cal1 + 1;
         iNZ_cal2 = iNZ_cal1 + 1;
         iNG_cal0=iNG_cal1 - 1;
-        iNZ_cal0 = iNZ_cal1;
+        iNZ_cal0 = iNZ_cal1 - 1;
 
         // A birth-year stem of 0..9 plus a remainder of 0..9 is at most 18, so one subtraction of
         // 10 wraps it. For example, 6+4=10 becomes 0.
         if (iNG_cal1 > 9) iNG_cal1 = iNG_cal1-10;
-        // Branch sums above 12 are wrapped once by 12.
-        if (iNZ_cal1 > 12) iNZ_cal1 = iNZ_cal1-12;
+        // Branch sums above 11 are wrapped once by 12.
+        if (iNZ_cal1 > 11) iNZ_cal1 = iNZ_cal1-12;
         if (iNG_cal2 > 9) iNG_cal2 = iNG_cal2-10;
-        if (iNZ_cal2 > 12) iNZ_cal2 = iNZ_cal2-12;
+        if (iNZ_cal2 > 11) iNZ_cal2 = iNZ_cal2-12;
         if (iNG_cal0 > 9) iNG_cal0 = iNG_cal0-10;
-        if (iNZ_cal0 > 9) iNZ_cal0 = iNZ_cal0-10;
+        if (iNZ_cal0 > 11) iNZ_cal0 = iNZ_cal0-12;
         if (iNG_cal0 <0) iNG_cal0 = iNG_cal0+10;
-        if (iNZ_cal0 <0) iNZ_cal0 = iNZ_cal0+10;
+        if (iNZ_cal0 <0) iNZ_cal0 = iNZ_cal0+12;
          
 
         Log.d("CALC8WORDS", "[fillBLInfo] iNG_cal1: " + iNG_cal1 + "; iNZ_cal1:" + iNZ_cal1 );
@@ -438,13 +438,13 @@ public class Calc8WordsXiPan extends Activity implements View.OnClickListener{
         txt_ln1_10Shen_Y.setText(Util8Words.get10ShenDesc(Util8Words.getWX_10ShenInx(iDayGanUp,iNG_cal0)));
         
         //get minor star
-        int icol_mid_inx1 = Util8Words.getHidenStemInBranch(iNZ_cal1);
+        List<Integer> icol_mid_inx1 = Util8Words.getHidenStemInBranch(iNZ_cal1);
         List<String> i_10Shen1 = Util8Words.get10ShenForBranch(icol_mid_inx1,iDayGanUp);
         String strGanHidenStar1 = getMinorStar(i_10Shen1);
-        int icol_mid_inx2 = Util8Words.getHidenStemInBranch(iNZ_cal2);
+        List<Integer> icol_mid_inx2 = Util8Words.getHidenStemInBranch(iNZ_cal2);
         List<String> i_10Shen2 = Util8Words.get10ShenForBranch(icol_mid_inx2,iDayGanUp);
         String strGanHidenStar2 = getMinorStar(i_10Shen2);
-        int icol_mid_inx0 = Util8Words.getHidenStemInBranch(iNZ_cal0);
+        List<Integer> icol_mid_inx0 = Util8Words.getHidenStemInBranch(iNZ_cal0);
         List<String> i_10Shen0 = Util8Words.get10ShenForBranch(icol_mid_inx0,iDayGanUp);
         String strGanHidenStar0 = getMinorStar(i_10Shen0);
         //show minor star

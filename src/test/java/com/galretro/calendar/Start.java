@@ -12,17 +12,22 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.TabWidget;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.webkit.WebView;
+import gz.aas.calc8words.com.InParm8Words;
+import gz.aas.calc8words.com.Util8Words;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,21 +45,25 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of the start command: runs the app under Robolectric with the real manifest,
  * resources and Application, performs the steps it is given and prints each screen as text.
- * Usage (through ./start): [ActivityClass] [click:ID | type:ID=TEXT | item:ID#N | menu:ID[#N] |
+ * Usage (through ./start): [ActivityClass] [extra:KEY=VALUE ...] [click:ID | type:ID=TEXT | item:ID#N | menu:ID[#N] |
  * back | wait:SECONDS | notification:N | tap:ID@X,Y | drag:ID@X1,Y1>X2,Y2] ...
  * Views that paint their own content are printed with the text they draw ("text"@X,Y in their
  * own pixels); tap and drag press at such points.
+ * An extra's VALUE is an int, a long (5L), true/false, chart:Y-M-D-H (the OutParm8Words of that
+ * solar hour) or else text; KEY/NAME puts it into the Bundle extra KEY. item:tabs#N picks a tab.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class Start {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
+    private ShadowSmsManager.TextSmsParams lastSms;
 
     public static void main(String[] args) throws Exception {
         try {
@@ -91,11 +100,34 @@ public class Start {
         } else {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         }
+        while (!steps.isEmpty() && steps.get(0).startsWith("extra:")) putExtra(intent, steps.remove(0).substring(6));
         launch(intent, -1);
         print("start");
         for (String step : steps) {
             perform(step);
             print(step);
+        }
+    }
+
+    private static void putExtra(Intent intent, String arg) {
+        String key = arg.substring(0, arg.indexOf('=')), value = arg.substring(arg.indexOf('=') + 1);
+        Bundle b = new Bundle();
+        String name = key.substring(key.indexOf('/') + 1);
+        if (value.matches("-?\\d+")) b.putInt(name, Integer.parseInt(value));
+        else if (value.matches("-?\\d+L")) b.putLong(name, Long.parseLong(value.substring(0, value.length() - 1)));
+        else if (value.equals("true") || value.equals("false")) b.putBoolean(name, Boolean.parseBoolean(value));
+        else if (value.startsWith("chart:")) {
+            String[] p = value.substring(6).split("-");
+            b.putSerializable(name, Util8Words.calc8Words(new InParm8Words(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]), false)));
+        } else b.putString(name, value);
+        if (!key.contains("/")) {
+            intent.putExtras(b);
+        } else {
+            String outer = key.substring(0, key.indexOf('/'));
+            Bundle inner = intent.getBundleExtra(outer);
+            if (inner == null) inner = new Bundle();
+            inner.putAll(b);
+            intent.putExtra(outer, inner);
         }
     }
 
@@ -113,7 +145,8 @@ public class Start {
     private void perform(String step) throws Exception {
         String kind = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.substring(kind.length()).replaceFirst("^:", "");
-        Dialog dialog = shownDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && !dialog.isShowing()) dialog = null;
         switch (kind) {
             case "click": {
                 // a disabled view takes no tap, as on a device
@@ -125,8 +158,13 @@ public class Start {
                 ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             case "item": {
-                AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('#')));
+                View group = find(arg.substring(0, arg.indexOf('#')));
                 int n = Integer.parseInt(arg.substring(arg.indexOf('#') + 1));
+                if (group instanceof TabWidget) {
+                    ((TabWidget) group).getChildTabViewAt(n).performClick();
+                    break;
+                }
+                AdapterView<?> list = (AdapterView<?>) group;
                 if (list instanceof AbsSpinner) {
                     list.setSelection(n);
                 } else {
@@ -227,23 +265,10 @@ public class Start {
         List<View> roots = new ArrayList<>();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
-        Dialog dialog = shownDialog();
-        if (dialog != null) roots.add(dialog.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         return roots;
-    }
-
-    /** The newest dialog still showing over the top activity: one of an activity below stays behind it. */
-    private Dialog shownDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog dialog = shown.get(i);
-            if (!dialog.isShowing()) continue;
-            Context c = dialog.getContext();
-            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-            if (!(c instanceof Activity) || c == top()) return dialog;
-        }
-        return null;
     }
 
     /** Lets the main looper, background work, started activities and services settle. */
@@ -290,6 +315,8 @@ public class Start {
     private void print(String step) throws Exception {
         settle();
         System.out.println("=== after " + step + ": " + top().getClass().getName() + (top().isFinishing() ? " (finishing)" : ""));
+        Intent result = shadowOf(top()).getResultIntent();
+        if (top().isFinishing() && result != null) System.out.println("result " + shadowOf(top()).getResultCode() + ": " + result.getExtras());
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -299,6 +326,9 @@ public class Start {
         for (Notification notification : shadowOf(nm).getAllNotifications()) {
             System.out.println("notification " + n++ + ": " + notification.extras.get(Notification.EXTRA_TITLE) + " | " + notification.extras.get(Notification.EXTRA_TEXT));
         }
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        if (sms != null && sms != lastSms) System.out.println("sms to " + sms.getDestinationAddress() + ": " + sms.getText().replace("\n", "\\n"));
+        lastSms = sms;
         List<View> roots = roots();
         for (int i = 0; i < roots.size(); i++) {
             System.out.println(i < roots.size() - 1 ? "--- over it:" : "--- activity:");
