@@ -145,8 +145,7 @@ public class Start {
     private void perform(String step) throws Exception {
         String kind = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.substring(kind.length()).replaceFirst("^:", "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && !dialog.isShowing()) dialog = null;
+        Dialog dialog = shownDialog();
         switch (kind) {
             case "click": {
                 // a disabled view takes no tap, as on a device
@@ -265,10 +264,23 @@ public class Start {
         List<View> roots = new ArrayList<>();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        Dialog dialog = shownDialog();
+        if (dialog != null) roots.add(dialog.getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         return roots;
+    }
+
+    /** The newest dialog still showing over the top activity: one of an activity below stays behind it. */
+    private Dialog shownDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (!dialog.isShowing()) continue;
+            Context c = dialog.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (!(c instanceof Activity) || c == top()) return dialog;
+        }
+        return null;
     }
 
     /** Lets the main looper, background work, started activities and services settle. */
