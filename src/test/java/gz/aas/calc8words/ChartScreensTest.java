@@ -208,7 +208,7 @@ public class ChartScreensTest {
 		shadowOf(picker).getOnDateSetListenerCallback().onDateSet(picker.getDatePicker(), 1990, 4, 17);
 		assertEquals("1990:5:17", text(calc, R.id.txtDate));
 		calc.findViewById(R.id.calc8Words).performClick();
-		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		int hour = Integer.parseInt(text(calc, R.id.txtTime).split(":")[0]);
 		assertEquals("Calc 8 words result...\n" + Util8Words.calc8Words(new InParm8Words(1990, 5, 17, hour, false)),
 				text(calc, R.id.txt8Words));
 
