@@ -204,6 +204,9 @@ public class Start {
                 ShadowLooper.idleMainLooper((long) (Double.parseDouble(arg) * 1000), TimeUnit.MILLISECONDS);
                 fireAlarms();
                 TimerClock.advance((long) (Double.parseDouble(arg) * 1000));
+                // the app's own threads (image loaders, downloads) sleep on the real clock: let up to
+                // three real seconds of the wait pass for them
+                Thread.sleep(Math.min((long) (Double.parseDouble(arg) * 1000), 3000));
                 break;
             case "tap": {
                 String[] p = arg.substring(arg.indexOf('@') + 1).split(",");
@@ -364,6 +367,8 @@ public class Start {
             String url = shadowOf((WebView) v).getLastLoadedUrl();
             Object data = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
             line.append(" url=").append(url);
+            java.util.Map<String, String> headers = shadowOf((WebView) v).getLastAdditionalHttpHeaders();
+            if (headers != null && !headers.isEmpty()) line.append(" headers=").append(new java.util.TreeMap<>(headers));
             if (data != null) {
                 String html = String.valueOf(((org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL) data).data);
                 line.append(" html=").append(html.substring(0, Math.min(120, html.length())).replace("\n", " "));
