@@ -12,6 +12,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -47,12 +49,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 /**
  * The host's part of the start command: runs the app under Robolectric with the real manifest,
  * resources and Application, performs the steps it is given and prints each screen as text.
- * Usage (through ./start): [ActivityClass] [extra:KEY=VALUE ...] [click:ID | type:ID=TEXT | item:ID#N | menu:ID[#N] |
- * back | wait:SECONDS | notification:N | tap:ID@X,Y | drag:ID@X1,Y1>X2,Y2] ...
+ * Usage (through ./start): [ActivityClass] [extra:KEY=VALUE ...] [click:ID | type:ID=TEXT | item:ID#N |
+ * menu:ID[#N] | back | wait:SECONDS | notification:N | tap:ID@X,Y | drag:ID@X1,Y1>X2,Y2 |
+ * sensor:HEADING | start:ActivityClass] ...
+ * sensor sends the orientation sensor a heading in degrees clockwise from north; start opens an
+ * activity over the top one, as the host does for those that no screen opens.
  * Views that paint their own content are printed with the text they draw ("text"@X,Y in their
  * own pixels); tap and drag press at such points.
  * An extra's VALUE is an int, a long (5L), true/false, chart:Y-M-D-H (the OutParm8Words of that
@@ -94,6 +101,8 @@ public class Start {
         // START_NO_OTHER_APPS=1: no other app is installed, so an intent that none of the app's own
         // activities takes throws ActivityNotFoundException, as on such a device
         if (System.getenv("START_NO_OTHER_APPS") != null) shadowOf(app).checkActivities(true);
+        // the device has an orientation sensor; the sensor step turns it
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         Intent intent;
         if (!steps.isEmpty() && !steps.get(0).contains(":") && !steps.get(0).equals("back")) {
             intent = new Intent(app, Class.forName(steps.remove(0)));
@@ -218,6 +227,14 @@ public class Start {
                 Drawn.drag(find(arg.substring(0, arg.indexOf('@'))), Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]));
                 break;
             }
+            case "start":
+                launch(new Intent(top(), Class.forName(arg)), -1);
+                break;
+            case "sensor": {
+                SensorManager sm = (SensorManager) top().getSystemService(Context.SENSOR_SERVICE);
+                shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sm.getDefaultSensor(Sensor.TYPE_ORIENTATION), new float[] { Float.parseFloat(arg), 0, 0 }).build());
+                break;
+            }
             case "notification": {
                 NotificationManager nm = (NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE);
                 shadowOf(nm).getAllNotifications().get(Integer.parseInt(arg)).contentIntent.send();
@@ -257,10 +274,31 @@ public class Start {
         int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
         if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
         for (View root : roots()) {
-            View v = root.findViewById(id);
+            View v = onScreen(root, id);
+            if (v == null) v = root.findViewById(id);
             if (v != null && v.isShown()) return v;
         }
         throw new IllegalArgumentException("no visible view " + name);
+    }
+
+    /** What a drawn frame does besides drawing: scrolls (a pager turning a page) move on. */
+    private void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The first view with the id that is on screen: not on a pager's page beside the current one. */
+    private View onScreen(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private List<View> roots() {
@@ -291,6 +329,7 @@ public class Start {
         for (int quiet = 0, rounds = 0; quiet < 5 && rounds < 200; rounds++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
+            for (View root : roots()) frame(root);
             ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
             Intent service;
             while ((service = application.getNextStartedService()) != null) {
