@@ -321,6 +321,7 @@ public class NetworkJobsTest {
 
 		// no server: onFail with the network message, and the pool's listeners get an empty list
 		System.setProperty(Urls.SERVER_PROPERTY, "http://127.0.0.1:1/");
+		DirectionPool.self().clearPool();
 		Answer down = new Answer();
 		down.call(() -> App.self().update(down));
 		assertEquals(NetworkHandler.MSG_NETWORK_FAIL, down.failed);
