@@ -355,6 +355,12 @@ public class Start {
                 stack.get(stack.size() - 1).restart().start().resume();
                 busy = true;
             }
+            for (int i = stack.size() - 2; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    requestCodes.remove(i);
+                    stack.remove(i).pause().stop().destroy();
+                }
+            }
             quiet = busy ? 0 : quiet + 1;
             if (!busy) Thread.sleep(40);
         }
