@@ -25,7 +25,6 @@ import com.android.widget.ViewPagerAdapter;
 import com.android.widget.wheel2.WheelView;
 import com.galretro.calendar.helper.App;
 import com.galretro.calendar.helper.DirectionPool;
-import com.galretro.calendar.helper.Urls;
 import com.galretro.calendar.model.Direct;
 import com.galretro.calendar.model.User;
 import com.galretro.calendar.ui.BaZiActivity;
@@ -43,10 +42,7 @@ import com.galretro.calendar.view.PositionCompassView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,46 +52,16 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-import server.CalendarServer;
 
 /**
  * The month calendar, the BaZi chart, the compass, geomancy and the week plan, driven as a user
  * drives them, against the server stand-in; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CalendarScreens2Test {
-
-	private static String sBase;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		sBase = CalendarServer.start(0);
-	}
-
-	@Before
-	public void setUp() {
-		System.setProperty(Urls.SERVER_PROPERTY, sBase);
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("not reached", done.getAsBoolean());
-	}
+public class CalendarScreens2Test extends ServerTestBase {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** A guest with a birthday and sex, as InitActivity leaves one. */
-	private static void fillGuest(int year, int month, int day, int hour, int sex) {
-		Calendar c = Calendar.getInstance();
-		c.set(year, month - 1, day, hour, 0, 0);
-		App.self().getCachedUser().setBirthday(c);
-		App.self().getCachedUser().setSexCode(sex);
-		App.self().updateUser();
 	}
 
 	private static String text(Activity a, int id) {

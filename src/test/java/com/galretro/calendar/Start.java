@@ -326,7 +326,7 @@ public class Start {
 
     /** Lets the main looper, background work, started activities and services settle. */
     private void settle() throws Exception {
-        for (int quiet = 0, rounds = 0; quiet < 5 && rounds < 200; rounds++) {
+        for (int quiet = 0, rounds = 0; quiet < 12 && rounds < 400; rounds++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             for (View root : roots()) frame(root);
@@ -362,7 +362,7 @@ public class Start {
                 }
             }
             quiet = busy ? 0 : quiet + 1;
-            if (!busy) Thread.sleep(40);
+            if (!busy) Thread.sleep(50);
         }
     }
 
@@ -378,8 +378,10 @@ public class Start {
         Intent result = shadowOf(top()).getResultIntent();
         if (top().isFinishing() && result != null) System.out.println("result " + shadowOf(top()).getResultCode() + ": " + result.getExtras());
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        java.lang.reflect.Field text = ShadowToast.class.getDeclaredField("text");
+        text.setAccessible(true);
         for (; toastsSeen < toasts.size(); toastsSeen++) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("toast: " + text.get(shadowOf(toasts.get(toastsSeen))));
         }
         NotificationManager nm = (NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE);
         int n = 0;

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
+import com.galretro.calendar.ServerTestBase;
 import com.galretro.calendar.model.Direct;
 import com.galretro.calendar.model.News;
 import com.galretro.calendar.model.Update;
@@ -19,16 +19,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.CalendarServer;
@@ -38,31 +35,7 @@ import server.CalendarServer;
  * server stand-in on loopback, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkJobsTest {
-
-	private static String sBase;
-	private static int sAccounts;
-	private Application mApp;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		sBase = CalendarServer.start(0);
-	}
-
-	@Before
-	public void setUp() {
-		System.setProperty(Urls.SERVER_PROPERTY, sBase);
-		mApp = RuntimeEnvironment.getApplication();
-	}
-
-	/** Runs the main looper until done, the server answering on its own threads. */
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("no answer", done.getAsBoolean());
-	}
+public class NetworkJobsTest extends ServerTestBase {
 
 	/** Keeps the last answer; waits for it in call. */
 	private static class Answer extends NetworkHandler {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -14,9 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.galretro.calendar.ServerTestBase;
 import com.galretro.calendar.helper.App;
 import com.galretro.calendar.helper.NetworkHandler;
-import com.galretro.calendar.helper.Urls;
 import com.galretro.calendar.helper.UserHelper;
 import com.galretro.calendar.model.User;
 import com.galretro.calendar.util.MD5;
@@ -29,18 +28,15 @@ import com.talmedor.common.unit.NotifyDownloader;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -53,48 +49,10 @@ import server.CalendarServer;
  * driven as a user drives them, against the server stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-
-	private static String sBase;
-	private static int sAccounts;
-	private Application mApp;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		sBase = CalendarServer.start(0);
-	}
-
-	@Before
-	public void setUp() {
-		System.setProperty(Urls.SERVER_PROPERTY, sBase);
-		mApp = RuntimeEnvironment.getApplication();
-	}
-
-	/** Runs the main looper until done, the server answering on its own threads. */
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("not reached", done.getAsBoolean());
-	}
+public class AccountScreensTest extends ServerTestBase {
 
 	private static void awaitToast(String text) throws InterruptedException {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static void click(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** A guest whose birthday and sex are filled in, as InitActivity leaves it. */
-	private static void fillGuest(int year, int month, int day, int hour, int sex) {
-		Calendar c = Calendar.getInstance();
-		c.set(year, month - 1, day, hour, 0, 0);
-		App.self().getCachedUser().setBirthday(c);
-		App.self().getCachedUser().setSexCode(sex);
-		App.self().updateUser();
 	}
 
 	/** The answer to the request made with the handler given. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -26,11 +25,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.widget.XListView;
+import com.galretro.calendar.ServerTestBase;
 import com.galretro.calendar.TimerClock;
 import com.galretro.calendar.helper.App;
 import com.galretro.calendar.helper.DirectionPool;
 import com.galretro.calendar.helper.NetworkHandler;
-import com.galretro.calendar.helper.Urls;
 import com.galretro.calendar.helper.UserHelper;
 import com.galretro.calendar.model.News;
 import com.galretro.calendar.model.User;
@@ -48,58 +47,29 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.CalendarServer;
 
 /**
  * Sharing, news, the web pages and the daily notification, driven as a user drives them, against
  * the server stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareNewsNotifyTest {
-
-	private static String sBase;
-	private static int sAccounts;
-	private Application mApp;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		sBase = CalendarServer.start(0);
-	}
+public class ShareNewsNotifyTest extends ServerTestBase {
 
 	@Before
 	public void setUp() {
-		System.setProperty(Urls.SERVER_PROPERTY, sBase);
-		mApp = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	/** Runs the main looper until done, the server and loaders answering on their own threads. */
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("not reached", done.getAsBoolean());
-	}
-
-	private static void click(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private Intent nextStarted() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,12 +20,12 @@ import android.widget.TextView;
 
 import com.android.widget.CustomViewPager;
 import com.android.widget.wheel2.WheelView;
+import com.galretro.calendar.ServerTestBase;
 import com.galretro.calendar.helper.App;
 import com.galretro.calendar.helper.DirectionPool;
 import com.galretro.calendar.helper.LunarHelper;
 import com.galretro.calendar.helper.NetworkHandler;
 import com.galretro.calendar.helper.TypefaceHelper;
-import com.galretro.calendar.helper.Urls;
 import com.galretro.calendar.helper.UserHelper;
 import com.galretro.calendar.model.Direct;
 import com.galretro.calendar.model.User;
@@ -44,61 +43,24 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import server.CalendarServer;
 
 /**
  * The calendar's start, first-run profile, intro pages, main window, direction detail, user centre
  * and direction pager dialog, driven as a user drives them, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartScreensTest {
-
-	private static String sBase;
-	private static int sAccounts;
-	private Application mApp;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		sBase = CalendarServer.start(0);
-	}
-
-	@Before
-	public void setUp() {
-		System.setProperty(Urls.SERVER_PROPERTY, sBase);
-		mApp = RuntimeEnvironment.getApplication();
-	}
-
-	/** Runs the main looper until done, the server answering on its own threads. */
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("not reached", done.getAsBoolean());
-	}
-
-	/** A guest whose birthday and sex are filled in, as InitActivity leaves it. */
-	private static void fillGuest(int year, int month, int day, int hour, int sex) {
-		Calendar c = Calendar.getInstance();
-		c.set(year, month - 1, day, hour, 0, 0);
-		App.self().getCachedUser().setBirthday(c);
-		App.self().getCachedUser().setSexCode(sex);
-		App.self().updateUser();
-	}
+public class StartScreensTest extends ServerTestBase {
 
 	/** The data of a successful answer to the request made with the handler given. */
 	private static String call(java.util.function.Consumer<NetworkHandler> request) throws InterruptedException {
