@@ -46,10 +46,8 @@ public class CalendarServer {
 	static final int ERR_ACCOUNT = 4;
 	static final int ERR_BIRTHDAY = 5;
 
-	/** the app's latest version and the oldest one still served */
+	/** the app's latest version */
 	private static final int LATEST_VERSION = 1;
-	private static final String LATEST_NAME = "1.0";
-	private static final int MIN_VERSION = 1;
 	private static final String VIP_PRICE = "12.00";
 	private static final int VIP_DAYS = 365;
 	private static final int TOKEN_DAYS = 30;
@@ -259,15 +257,15 @@ public class CalendarServer {
 	}
 
 	/**
-	 * Type 0 forced below MIN_VERSION, 1 prompted below the latest version, else 4 (none). The
-	 * latest is LATEST_VERSION unless the setting calendar.server.latest names a newer one.
+	 * Type 1 prompted below the latest version, else 4 (none). The latest is LATEST_VERSION unless
+	 * the setting calendar.server.latest names a newer one.
 	 */
 	private Map<String, Object> version(Map<String, String> q) {
 		int v = needInt(q, "version");
 		int latest = Integer.getInteger("calendar.server.latest", LATEST_VERSION);
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
-		m.put("Type", v < MIN_VERSION ? 0 : v < latest ? 1 : 4);
-		String name = latest == LATEST_VERSION ? LATEST_NAME : latest + ".0";
+		m.put("Type", v < latest ? 1 : 4);
+		String name = latest + ".0";
 		m.put("Version", name);
 		m.put("Detail", name);
 		m.put("Url", mBase + "apk/calendar.apk");
@@ -498,7 +496,7 @@ public class CalendarServer {
 		int id;
 		String name = "";
 		String email, phone, openId, password, token;
-		Date birthday, tokenExpire, created;
+		Date birthday, tokenExpire;
 		Date expire;
 		// a man until the app sends the user's own, as the app's first-run screen assumes
 		int sex = 1;
@@ -534,9 +532,8 @@ public class CalendarServer {
 	private Account newAccount() {
 		Account a = new Account();
 		a.id = mNextId++;
-		a.created = new Date();
 		// never paid: the VIP time ran out when the account was made
-		a.expire = a.created;
+		a.expire = new Date();
 		mAccounts.add(a);
 		return a;
 	}

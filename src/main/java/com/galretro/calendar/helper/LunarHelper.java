@@ -28,7 +28,6 @@ public class LunarHelper {
 		int[] date = MyDateHelper.convertSolar2Lunar(calendar);
 		lunar.day = date[0];
 		lunar.month = date[1];
-		lunar.year = date[2];
 		lunar.leap = date[3] == 1;
 
 		// The month branch is the Gregorian month from its 节 on (January 丑 … December 子),

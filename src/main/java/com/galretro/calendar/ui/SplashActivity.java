@@ -1,6 +1,5 @@
 package com.galretro.calendar.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;

@@ -1,13 +1,10 @@
 package com.galretro.calendar.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import com.galretro.calendar.util.Snapshot;
 
 /**
  * A WebView screen on the page named by the URL extra; Back goes back through the pages first.
@@ -38,11 +35,5 @@ public class WebBrowerActivity extends JZBaseActivity {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	protected void onShare() {
-		Snapshot.SnapshotView(mWebView);
-		startActivity(new Intent(this, ShareActivity.class));
 	}
 }

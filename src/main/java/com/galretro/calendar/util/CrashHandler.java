@@ -5,8 +5,6 @@ import android.os.Build;
 
 import com.galretro.calendar.DebugConfig;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
@@ -14,9 +12,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The uncaught-exception handler: writes the crash (stack trace, device, time and thread) to
- * files/crash/, tells the listener, then hands the exception on to the handler that was in place
- * before. A release build asks to be restarted after a crash, a debug build does not.
+ * The uncaught-exception handler: tells the listener of the crash (stack trace, device, time and
+ * thread), then hands the exception on to the handler that was in place before. A release build
+ * asks to be restarted after a crash, a debug build does not.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -26,20 +24,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private static CrashHandler sInstance;
 
-	private final Context mContext;
 	private final OnCrashListener mListener;
 	private final Thread.UncaughtExceptionHandler mDefaultHandler;
 	private final boolean mRestart = !DebugConfig.DEBUG;
 
-	private CrashHandler(Context context, OnCrashListener listener) {
-		mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+	private CrashHandler(OnCrashListener listener) {
 		mListener = listener;
 		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
 		mDefaultHandler = current instanceof CrashHandler ? ((CrashHandler) current).mDefaultHandler : current;
 	}
 
 	public static synchronized void init(Context context, OnCrashListener listener) {
-		sInstance = new CrashHandler(context, listener);
+		sInstance = new CrashHandler(listener);
 	}
 
 	public static CrashHandler getInstance() {
@@ -59,29 +55,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				+ " release=" + Build.VERSION.RELEASE;
 		String logInfo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date())
 				+ " thread=" + thread.getName() + " " + ex;
-		save(logInfo + "\n" + deviceInfo + "\n" + stackTrace);
-
 		if (mListener != null) {
 			mListener.OnCrash(thread, ex, stackTrace, deviceInfo, logInfo);
 		}
 		if (mDefaultHandler != null) {
 			mDefaultHandler.uncaughtException(thread, ex);
-		}
-	}
-
-	private void save(String text) {
-		File dir = new File(mContext.getFilesDir(), "crash");
-		dir.mkdirs();
-		File file = new File(dir, "crash-" + System.currentTimeMillis() + ".log");
-		try {
-			FileWriter writer = new FileWriter(file);
-			try {
-				writer.write(text);
-			} finally {
-				writer.close();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 }

@@ -6,7 +6,6 @@ package com.galretro.calendar.util;
  * branches 0..11 from 子.
  */
 public class Lunar {
-	public int year;
 	public int month;
 	public int day;
 	public boolean leap;

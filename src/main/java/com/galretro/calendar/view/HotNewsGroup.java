@@ -16,11 +16,6 @@ public class HotNewsGroup extends ViewFlipper {
 
 	private static final int INTERVAL = 5000;
 
-	public HotNewsGroup(Context context) {
-		super(context);
-		setFlipInterval(INTERVAL);
-	}
-
 	public HotNewsGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setFlipInterval(INTERVAL);

@@ -13,16 +13,8 @@ import com.galretro.calendar.ui.R;
  */
 public class InputEditText extends EditText {
 
-	public InputEditText(Context context) {
-		super(context);
-	}
-
 	public InputEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public InputEditText(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/**

@@ -12,16 +12,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class NetworkImageView extends ImageView {
 
-	public NetworkImageView(Context context) {
-		super(context);
-	}
-
 	public NetworkImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public NetworkImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void load(String url) {
