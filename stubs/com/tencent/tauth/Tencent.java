@@ -14,9 +14,6 @@ import com.tencent.open.utils.Global;
 
 public class Tencent {
 
-	/** errorCode of the UiError that login reports. */
-	public static final int ERROR_NO_CLIENT = -1;
-
 	private final QQToken token = new QQToken();
 
 	private Tencent() {
@@ -35,9 +32,8 @@ public class Tencent {
 		return false;
 	}
 
-	public int login(Activity activity, String scope, IUiListener listener) {
-		listener.onError(new UiError(ERROR_NO_CLIENT, "QQ client not installed", null));
-		return ERROR_NO_CLIENT;
+	public void login(Activity activity, String scope, IUiListener listener) {
+		listener.onError(new UiError());
 	}
 
 	public QQToken getQQToken() {

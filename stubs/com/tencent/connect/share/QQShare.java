@@ -10,7 +10,6 @@ import android.os.Bundle;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 public class QQShare {
@@ -19,6 +18,6 @@ public class QQShare {
 	}
 
 	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-		listener.onError(new UiError(Tencent.ERROR_NO_CLIENT, "QQ client not installed", null));
+		listener.onError(new UiError());
 	}
 }

@@ -72,10 +72,6 @@ public class BaseCompassView extends View implements SensorEventListener {
         mLock = lock;
     }
 
-    public boolean isLock() {
-        return mLock;
-    }
-
     /**
      * Brings any angle into 0 up to 360: -90 gives 270, 450 gives 90.
      */

@@ -40,10 +40,6 @@ public class DrawerLayout extends FrameLayout {
 
     private final int mTouchSlop;
 
-    public DrawerLayout(Context context) {
-        this(context, null);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mEdgeSize = (int) (EDGE_DP * getResources().getDisplayMetrics().density + 0.5f);
@@ -81,18 +77,6 @@ public class DrawerLayout extends FrameLayout {
             return mRightDrawer != null && mRightOpen;
         }
         return false;
-    }
-
-    public void openDrawer(int gravity) {
-        int horizontal = Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
-                & Gravity.HORIZONTAL_GRAVITY_MASK;
-        if (horizontal == Gravity.LEFT && mLeftDrawer != null) {
-            mLeftOpen = true;
-            place(mLeftDrawer, true, true);
-        } else if (horizontal == Gravity.RIGHT && mRightDrawer != null) {
-            mRightOpen = true;
-            place(mRightDrawer, true, true);
-        }
     }
 
     public void closeDrawers() {

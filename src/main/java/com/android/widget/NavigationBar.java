@@ -22,10 +22,6 @@ public class NavigationBar extends LinearLayout {
         }
     };
 
-    public NavigationBar(Context context) {
-        super(context);
-    }
-
     public NavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

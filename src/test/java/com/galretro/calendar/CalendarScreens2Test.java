@@ -275,7 +275,7 @@ public class CalendarScreens2Test extends ServerTestBase {
 	public void calendarBackClosesItsDrawerOrFinishesAndTheFlyingStarsCycle() {
 		CalendarActivity a = Robolectric.buildActivity(CalendarActivity.class).setup().get();
 		boolean[] closed = { false };
-		DrawerLayout drawer = new DrawerLayout(a) {
+		DrawerLayout drawer = new DrawerLayout(a, null) {
 			@Override
 			public void closeDrawers() {
 				closed[0] = true;

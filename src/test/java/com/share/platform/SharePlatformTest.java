@@ -78,15 +78,15 @@ public class SharePlatformTest {
 		final List<String> heard = new ArrayList<>();
 		BaseUIListener listener = new BaseUIListener(act) {
 			public void onCompleteUI(JSONObject response) { heard.add("complete " + response.optString("openid")); }
-			public void onErrorUI(UiError e) { heard.add("error " + e.errorCode); }
+			public void onErrorUI(UiError e) { heard.add("error"); }
 			public void onCancelUI() { heard.add("cancel"); }
 		};
 		listener.onComplete(new JSONObject().put("openid", "A1"));
-		listener.onError(new UiError(-6, "denied", null));
+		listener.onError(new UiError());
 		listener.onCancel();
 		assertTrue(heard.isEmpty());
 		idle();
-		assertEquals(Arrays.asList("complete A1", "error -6", "cancel"), heard);
+		assertEquals(Arrays.asList("complete A1", "error", "cancel"), heard);
 		listener.cancel();
 		listener.onComplete(new JSONObject());
 		idle();

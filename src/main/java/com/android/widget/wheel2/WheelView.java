@@ -41,10 +41,6 @@ public class WheelView extends ScrollableView {
 
     private GradientDrawable mBottomMask;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

@@ -14,8 +14,6 @@ public abstract class LogWriterBase {
 
 	private int levelFlags;
 
-	private boolean instantFlush;
-
 	private LogFormatter formatter;
 
 	public LogWriterBase() {
@@ -24,7 +22,6 @@ public abstract class LogWriterBase {
 
 	public LogWriterBase(int levelFlags, boolean instantFlush, LogFormatter formatter) {
 		this.levelFlags = levelFlags;
-		this.instantFlush = instantFlush;
 		this.formatter = formatter;
 	}
 

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -14,19 +13,16 @@ import java.io.IOException;
 public class CapturePic {
 
 	/**
-	 * Draws the view into a bitmap of its size and writes it to pngPath (folders are made).
+	 * Draws the view into a bitmap of its size and writes it to pngPath.
 	 * Returns false when the view has no size yet or the file cannot be written.
 	 */
 	public static boolean saveView(View v, String pngPath) {
 		if (v.getWidth() <= 0 || v.getHeight() <= 0) return false;
 		Bitmap bmp = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(bmp));
-		File file = new File(pngPath);
-		File dir = file.getParentFile();
-		if (dir != null && !dir.exists()) dir.mkdirs();
 		FileOutputStream out = null;
 		try {
-			out = new FileOutputStream(file);
+			out = new FileOutputStream(pngPath);
 			return bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (IOException e) {
 			return false;

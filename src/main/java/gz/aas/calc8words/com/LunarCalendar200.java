@@ -8,8 +8,7 @@ import java.util.Map;
 /**
  * 國曆轉農曆。農曆年月資料取自表 LUNAR_INFO (1900-2100 年, 每年一數):
  * 位 0-3 為閏月月份(0 無閏), 位 4-15 為正月至十二月大小(正月在位 15, 1 為大月三十日),
- * 位 16 為閏月大小。表外的年份依天文定朔與中氣現算(冬至所在月為十一月, 兩個十一月間
- * 有十三個月時, 第一個無中氣之月為閏月), 時刻用北京時間 UTC+8, 1929 年以前用北京地方時。
+ * 位 16 為閏月大小。表外的日子不改動農曆欄。
  * 節氣日取自 SolarTerm, 故日與時一致。農曆月為負數表示閏月。
  */
 public class LunarCalendar200 {
@@ -32,10 +31,10 @@ public class LunarCalendar200 {
 	private static final String[] principleTermNames = {"大寒","雨水","春分","穀雨","小滿","夏至",
 		"大暑","處暑","秋分","霜降","小雪","冬至"};
 
-	public static final int BASE_YEAR = 1900;
+	private static final int BASE_YEAR = 1900;
 	/** 1900 年正月初一 = 1900-01-31 */
 	private static final long BASE_JDN = SolarTerm.toJDN(1900, 1, 31);
-	public static final int[] LUNAR_INFO = {
+	private static final int[] LUNAR_INFO = {
 		0x04bd8,0x04ae0,0x0a570,0x054d5,0x0d260,0x0d950,0x15554,0x056a0,0x09ad0,0x055d2,  // 1900
 		0x04ae0,0x0a5b6,0x0a4d0,0x0d250,0x1d255,0x0b540,0x0d6a0,0x0ada2,0x095b0,0x14977,  // 1910
 		0x04970,0x0a4b0,0x0b4b5,0x06a50,0x06d40,0x1ab54,0x02b60,0x09570,0x052f2,0x04970,  // 1920
@@ -64,7 +63,6 @@ public class LunarCalendar200 {
 		for (int i = 0; i < LUNAR_INFO.length; i++) newYearJDN[i + 1] = newYearJDN[i] + daysInYear(LUNAR_INFO[i]);
 	}
 
-	private static final Map<Integer, long[]> suiCache = new HashMap<Integer, long[]>();
 	private static final Map<Integer, int[]> termDayCache = new HashMap<Integer, int[]>();
 
 	public void setGregorian(int y, int m, int d) {
@@ -93,17 +91,6 @@ public class LunarCalendar200 {
 				}
 			}
 		}
-		// 表外: 天文推算
-		int y = gregorianYear;
-		long[] sui = sui(y);
-		if (jdn >= sui[sui.length - 2]) { y++; sui = sui(y); }
-		int i = 0;
-		while (jdn >= sui[2 * (i + 1)]) i++;
-		chineseMonth = (int) sui[2 * i + 1];
-		chineseDate = (int) (jdn - sui[2 * i]) + 1;
-		int first = 0;
-		while (sui[2 * first + 1] != 1) first++;
-		chineseYear = i < first ? y - 1 : y;
 	}
 
 	public void computeSolarTerms() {
@@ -155,81 +142,5 @@ public class LunarCalendar200 {
 		int sum = leapDays(info);
 		for (int m = 1; m <= 12; m++) sum += monthDays(info, m);
 		return sum;
-	}
-
-	// ---- 天文推算 ----
-
-	/** 當地日期的儒略日數; 1929 年前用北京地方時(東經 116 度 25 分) */
-	private static long localDay(double jdUT) {
-		double hours = jdUT < 2425612.5 ? 116.41667 / 15.0 : 8.0; // 2425612.5 = 1929-01-01
-		return (long) Math.floor(jdUT + hours / 24.0 + 0.5);
-	}
-
-	/**
-	 * 歲 y (y-1 年十一月至 y 年十一月): {月首日, 月序(負數閏月)} 交錯排列, 末兩項為 y 年十一月首日及 11。
-	 */
-	static synchronized long[] sui(int y) {
-		long[] r = suiCache.get(y);
-		if (r != null) return r;
-		long ws1 = localDay(SolarTerm.jieQiJD(y - 1, 23));
-		long ws2 = localDay(SolarTerm.jieQiJD(y, 23));
-		int k = (int) Math.floor((ws1 - 2451550.1) / 29.530588861) + 1;
-		while (newMoonDay(k) > ws1) k--;
-		while (newMoonDay(k + 1) <= ws1) k++;
-		long[] start = new long[15];
-		for (int i = 0; i < 15; i++) start[i] = newMoonDay(k + i);
-		int j = 12;
-		while (start[j + 1] <= ws2) j++;
-		long[] zq = new long[12];
-		for (int i = 0; i < 11; i++) zq[i] = localDay(SolarTerm.jieQiJD(y, 2 * i + 1));
-		zq[11] = ws2;
-		int leap = -1;
-		if (j == 13) {
-			for (int i = 1; i <= 12 && leap < 0; i++) {
-				boolean has = false;
-				for (long t : zq) if (t >= start[i] && t < start[i + 1]) has = true;
-				if (!has) leap = i;
-			}
-		}
-		r = new long[2 * j + 2];
-		int num = 11;
-		for (int i = 0; i <= j; i++) {
-			if (i > 0 && i != leap) num = num % 12 + 1;
-			r[2 * i] = start[i];
-			r[2 * i + 1] = i == leap ? -num : num;
-		}
-		suiCache.put(y, r);
-		return r;
-	}
-
-	/** 第 k 個朔(k=0 為 2000-01-06)的當地日期, Meeus 第 49 章 */
-	static long newMoonDay(int k) {
-		double t = k / 1236.85, t2 = t * t, t3 = t2 * t, t4 = t3 * t;
-		double jde = 2451550.09766 + 29.530588861 * k + 0.00015437 * t2 - 0.00000015 * t3 + 0.00000000073 * t4;
-		double e = 1 - 0.002516 * t - 0.0000074 * t2;
-		double ms = Math.toRadians(2.5534 + 29.1053567 * k - 0.0000014 * t2 - 0.00000011 * t3);
-		double mm = Math.toRadians(201.5643 + 385.81693528 * k + 0.0107582 * t2 + 0.00001238 * t3 - 0.000000058 * t4);
-		double f = Math.toRadians(160.7108 + 390.67050284 * k - 0.0016118 * t2 - 0.00000227 * t3 + 0.000000011 * t4);
-		double om = Math.toRadians(124.7746 - 1.56375588 * k + 0.0020672 * t2 + 0.00000215 * t3);
-		jde += -0.4072 * Math.sin(mm) + 0.17241 * e * Math.sin(ms) + 0.01608 * Math.sin(2 * mm)
-			+ 0.01039 * Math.sin(2 * f) + 0.00739 * e * Math.sin(mm - ms) - 0.00514 * e * Math.sin(mm + ms)
-			+ 0.00208 * e * e * Math.sin(2 * ms) - 0.00111 * Math.sin(mm - 2 * f) - 0.00057 * Math.sin(mm + 2 * f)
-			+ 0.00056 * e * Math.sin(2 * mm + ms) - 0.00042 * Math.sin(3 * mm) + 0.00042 * e * Math.sin(ms + 2 * f)
-			+ 0.00038 * e * Math.sin(ms - 2 * f) - 0.00024 * e * Math.sin(2 * mm - ms) - 0.00017 * Math.sin(om)
-			- 0.00007 * Math.sin(mm + 2 * ms) + 0.00004 * Math.sin(2 * mm - 2 * f) + 0.00004 * Math.sin(3 * ms)
-			+ 0.00003 * Math.sin(mm + ms - 2 * f) + 0.00003 * Math.sin(2 * mm + 2 * f) - 0.00003 * Math.sin(mm + ms + 2 * f)
-			+ 0.00003 * Math.sin(mm - ms + 2 * f) - 0.00002 * Math.sin(mm - ms - 2 * f) - 0.00002 * Math.sin(3 * mm + ms)
-			+ 0.00002 * Math.sin(4 * mm);
-		double[][] a = {{299.77, 0.107408, 0.000325}, {251.88, 0.016321, 0.000165}, {251.83, 26.651886, 0.000164},
-			{349.42, 36.412478, 0.000126}, {84.66, 18.206239, 0.00011}, {141.74, 53.303771, 0.000062},
-			{207.14, 2.453732, 0.00006}, {154.84, 7.30686, 0.000056}, {34.52, 27.261239, 0.000047},
-			{207.19, 0.121824, 0.000042}, {291.34, 1.844379, 0.00004}, {161.72, 24.198154, 0.000037},
-			{239.56, 25.513099, 0.000035}, {331.55, 3.592518, 0.000023}};
-		for (int i = 0; i < a.length; i++) {
-			double arg = a[i][0] + a[i][1] * k - (i == 0 ? 0.009173 * t2 : 0);
-			jde += a[i][2] * Math.sin(Math.toRadians(arg));
-		}
-		double year = 2000 + k / 12.3685;
-		return localDay(jde - SolarTerm.deltaT(year) / 86400.0);
 	}
 }

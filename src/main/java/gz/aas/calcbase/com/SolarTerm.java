@@ -83,7 +83,7 @@ public class SolarTerm {
 	}
 
 	/** 节气时刻的儒略日 (世界时 UT)。 */
-	public static double jieQiJD(int year, int n) {
+	private static double jieQiJD(int year, int n) {
 		double target = (285.0 + 15.0 * n) % 360.0;
 		double jde = toJDN(year, 1, 6) - 0.5 + n * 15.2184;
 		for (int i = 0; i < 10; i++) {
@@ -96,7 +96,7 @@ public class SolarTerm {
 	}
 
 	/** 太阳视黄经(度), 参数为力学时儒略日。 */
-	public static double sunLongitude(double jde) {
+	private static double sunLongitude(double jde) {
 		double tau = (jde - 2451545.0) / 365250.0;
 		double l = (vsop(L0, tau) + tau * (vsop(L1, tau) + tau * (vsop(L2, tau)
 				+ tau * (vsop(L3, tau) + tau * vsop(L4, tau))))) / 1e8;
@@ -121,7 +121,7 @@ public class SolarTerm {
 	}
 
 	/** ΔT = TT - UT (秒), Espenak-Meeus 多项式。 */
-	public static double deltaT(double y) {
+	private static double deltaT(double y) {
 		double t;
 		if (y < 1900) { t = y - 1860; return 7.62 + 0.5737 * t - 0.251754 * t * t + 0.01680668 * t * t * t
 				- 0.0004473624 * t * t * t * t + t * t * t * t * t / 233174; }

@@ -34,7 +34,7 @@ public class CapturePicTest {
 		assertFalse(CapturePic.saveView(v, "unused.png")); // not laid out yet
 		v.setBackgroundColor(Color.RED);
 		v.layout(0, 0, 40, 20);
-		File png = new File(System.getProperty("java.io.tmpdir"), "h3cap/C8W_PIC_test.png");
+		File png = new File(System.getProperty("java.io.tmpdir"), "C8W_PIC_test.png");
 		png.delete();
 		assertTrue(CapturePic.saveView(v, png.getPath()));
 		byte[] head = new byte[4];

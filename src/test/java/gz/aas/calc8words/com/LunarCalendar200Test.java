@@ -65,18 +65,4 @@ public class LunarCalendar200Test {
 		assertEquals(0, LunarCalendar.getLunarHolDay(2024, 2, 5));
 		assertEquals(366, LunarCalendar.calcDateDiff(2025, 1, 1, 2024, 1, 1));
 	}
-
-	@Test
-	public void rangeEndsJoinTheComputedCalendar() {
-		assertArrayEquals(new int[]{1910, 11, 30}, lunar(1910, 12, 31));
-		assertArrayEquals(new int[]{1910, 12, 1}, lunar(1911, 1, 1));
-		// the table ends with lunar 2100; later dates are computed from new moons and terms
-		assertArrayEquals(new int[]{2100, 12, 29}, lunar(2101, 1, 28));
-		assertArrayEquals(new int[]{2101, 1, 1}, lunar(2101, 1, 29));
-		// the computation reproduces the table at its far end
-		long[] sui = LunarCalendar200.sui(2100);
-		int[] first = SolarTerm.fromJDN(sui[4]);
-		assertEquals(1, sui[5]);
-		assertArrayEquals(lunar(first[0], first[1], first[2]), new int[]{2100, 1, 1});
-	}
 }

@@ -42,10 +42,6 @@ public abstract class ScrollableView extends View {
 
     private ScrollListener mScrollListener;
 
-    public ScrollableView(Context context) {
-        this(context, null);
-    }
-
     public ScrollableView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mScroller = new Scroller(context);
