@@ -95,6 +95,26 @@ public class CalcJobsTest {
 	}
 
 	@Test
+	public void yiBySixLines() {
+		// six thrown lines, the fourth moving: 本卦 雷天大壮 turns into 之卦 地天泰
+		InParmCalcYi in = new InParmCalcYi();
+		in.setCalc_Method(UtilCalcYi.QG_6Y);
+		in.setInputYao1(UtilCalcYi.V6Y_YANG);
+		in.setInputYao2(UtilCalcYi.V6Y_YANG);
+		in.setInputYao3(UtilCalcYi.V6Y_YANG);
+		in.setInputYao4(UtilCalcYi.V6Y_YANG_YIN);
+		in.setInputYao5(UtilCalcYi.V6Y_YIN);
+		in.setInputYao6(UtilCalcYi.V6Y_YIN);
+		OutParmCalcYi o = UtilCalcYi.calcYi(in);
+		assertEquals("111100", o.getYao_ben_gua_str());
+		assertEquals("111000", o.getYao_bian_gua_str());
+		assertEquals("震", o.getUp_ben_gua_str());
+		assertEquals("坤", o.getUp_bian_gua_str());
+		assertTrue(o.isIs_yong_up());
+		assertEquals("111110", o.getYao_hu_gua_str());
+	}
+
+	@Test
 	public void nineYunChangesAtLiChun() {
 		InParm129 in = new InParm129();
 		in.setI_year(2024);

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.alipay.sdk.app.PayTask;
 import com.galretro.calendar.payment.PaymentListener;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,9 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-/** Paying with Alipay: PayTask runs on its own thread, its answer comes back through PayResult. */
+/** Alipay's running flag; the unpaid and paid answers are in AccountScreensTest's pay dialog test. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AlipayTest {
@@ -31,9 +28,11 @@ public class AlipayTest {
 		public void onPayCancelOrFail() { heard.add("cancelOrFail"); }
 	};
 
-	/** Starts a payment, tries a second one while it runs, and waits for the answer. */
-	private void payAndWait(Alipay alipay) throws Exception {
-		heard.clear();
+	/** A second payment while the first runs is ignored: one answer comes back. */
+	@Test
+	public void aSecondPaymentWhileOneRunsIsIgnored() throws Exception {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		Alipay alipay = new Alipay(act);
 		alipay.pay("out_trade_no=\"7\"&total_fee=\"6.00\"", listener);
 		alipay.pay("out_trade_no=\"8\"", listener); // ignored: a payment is running
 		for (int i = 0; i < 500 && heard.isEmpty(); i++) {
@@ -42,25 +41,6 @@ public class AlipayTest {
 		}
 		Thread.sleep(200); // a second payment, had it started, would answer by now
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	@Test
-	public void unpaidAnswerIsCancelOrFailThenPaidAnswerCompletes() throws Exception {
-		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-		Alipay alipay = new Alipay(act);
-		payAndWait(alipay);
 		assertEquals(Arrays.asList("cancelOrFail"), heard);
-		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-
-		Field paid = PayTask.class.getDeclaredField("paid");
-		paid.setAccessible(true);
-		paid.setBoolean(null, true);
-		try {
-			payAndWait(alipay); // the first answer cleared the running flag
-			assertEquals(Arrays.asList("completed"), heard);
-			assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-		} finally {
-			paid.setBoolean(null, false);
-		}
 	}
 }

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.galretro.calendar.ServerTestBase;
 import com.galretro.calendar.model.Direct;
 import com.galretro.calendar.model.News;
-import com.galretro.calendar.model.Update;
 import com.galretro.calendar.model.User;
 import com.galretro.calendar.util.MD5;
 
@@ -21,18 +17,14 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import server.CalendarServer;
 
 /**
- * The calendar's network jobs through App, ADHelper, UserHelper and DirectionPool against the
- * server stand-in on loopback, then the rules they rest on.
+ * The network rules the screens rest on, through App, ADHelper, UserHelper and DirectionPool
+ * against the server stand-in on loopback (the jobs themselves run through their screens in the
+ * ui tests).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest extends ServerTestBase {
@@ -96,33 +88,8 @@ public class NetworkJobsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void registerLoginResetPasswordAndModify() throws Exception {
-		User user = register("1985/11/20 08:00:00", User.LADY);
-		String account = user.getAccount();
-		assertTrue(user.isLogined());
-		assertEquals(0, user.getSexCode());
-
-		Answer wrong = new Answer();
-		wrong.call(() -> new UserHelper().login(account, MD5.encode("nope"), wrong));
-		assertFalse(wrong.result.isSuccess());
-		assertEquals("账号或密码错误", wrong.result.getMsg());
-
-		// the reset needs the birthday to the hour, as ModifyPwdActivity sends it
-		Answer badReset = new Answer();
-		badReset.call(() -> new UserHelper().modifyPwd(account, "1985/11/21 08:00", MD5.encode("fresh2"), badReset));
-		assertFalse(badReset.result.isSuccess());
-		Answer reset = new Answer();
-		reset.call(() -> new UserHelper().modifyPwd(account, "1985/11/20 08:00", MD5.encode("fresh2"), reset));
-		assertTrue(reset.result.getMsg(), reset.result.isSuccess());
-
-		Answer old = new Answer();
-		old.call(() -> new UserHelper().login(account, MD5.encode("secret1"), old));
-		assertFalse(old.result.isSuccess());
-		Answer login = new Answer();
-		login.call(() -> new UserHelper().login(account, MD5.encode("fresh2"), login));
-		assertTrue(login.result.isSuccess());
-		App.self().setUser(login.result.responeToJSONObject().toString());
-
+	public void signedInChangeOfBirthdayAndSexReachesTheServer() throws Exception {
+		register("1985/11/20 08:00:00", User.LADY);
 		// PersonCenterLayout's change of birthday and sex
 		User me = App.self().getUser();
 		Calendar birthday = Calendar.getInstance();
@@ -134,12 +101,6 @@ public class NetworkJobsTest extends ServerTestBase {
 		User back = new User().parse(modify.result.getData());
 		assertEquals("1986/03/03 14:00:00", back.getBirthday());
 		assertEquals(User.MAN, back.getSexCode());
-
-		// the same person through a third-party sign-in is one account each time
-		Answer qq1 = new Answer(), qq2 = new Answer();
-		qq1.call(() -> new UserHelper().authorization("open-id-1", 2, qq1));
-		qq2.call(() -> new UserHelper().authorization("open-id-1", 2, qq2));
-		assertEquals(new User().parse(qq1.result.getData()).getId(), new User().parse(qq2.result.getData()).getId());
 	}
 
 	private static ArrayList<Direct> directions(User user, Date day) throws Exception {
@@ -190,71 +151,6 @@ public class NetworkJobsTest extends ServerTestBase {
 		JSONArray lines = week.result.responeToJSONArray();
 		assertEquals(7, lines.length());
 		assertTrue(lines.getString(0), lines.getString(0).contains("日逢"));
-	}
-
-	@Test
-	public void yiJiAndNewsByDay() throws Exception {
-		Calendar day = Calendar.getInstance();
-		day.set(2000, Calendar.JANUARY, 1);
-		Answer yiJi = new Answer();
-		yiJi.call(() -> App.self().getYiJi(day, yiJi));
-		JSONObject json = yiJi.result.responeToJSONObject();
-		// a 午 day in a 子 month (月破), as the selectgood rules give it
-		assertTrue(json.getString("Yi").contains("祭祀"));
-		assertTrue(json.getString("Ji").contains("嫁娶"));
-
-		Answer latest = new Answer();
-		latest.call(() -> App.self().getNewsByDate(0, null, latest));
-		JSONArray days = latest.result.responeToJSONArray();
-		assertEquals(3, days.length());
-		assertEquals("2024-02-04", new News(days.getJSONArray(0).getJSONObject(0)).createTime);
-		assertEquals("2024-02-02", new News(days.getJSONArray(2).getJSONObject(0)).createTime);
-
-		Answer before = new Answer();
-		before.call(() -> App.self().getNewsByDate(0, "2024-02-01", before));
-		JSONArray one = before.result.responeToJSONArray();
-		assertEquals(1, one.length());
-		assertEquals(2, one.getJSONArray(0).length());
-		assertEquals("2024-02-01", new News(one.getJSONArray(0).getJSONObject(1)).createTime);
-	}
-
-	@Test
-	public void versionFeedbackPayOrderAndDelete() throws Exception {
-		User user = register("1992/02/29 06:00:00", User.LADY);
-		Answer version = new Answer();
-		version.call(() -> App.self().update(version));
-		assertEquals(Update.TYPE_NOT_UPDATING, new Update(version.result.responeToJSONObject()).getType());
-
-		Answer feedback = new Answer();
-		feedback.call(() -> App.self().feedback("qq 12345: the week chart is too small", feedback));
-		assertTrue(feedback.result.isSuccess());
-
-		Answer alipay = new Answer();
-		alipay.call(() -> new UserHelper().getPayId(user.getToken(), alipay));
-		String order = alipay.result.responeToJSONObject().getString("RequestUrl");
-		assertTrue(order, order.contains("total_fee=\"12.00\""));
-		Answer wechat = new Answer();
-		wechat.call(() -> new UserHelper().getWechatPayId(user.getToken(), wechat));
-		JSONObject pay = wechat.result.responeToJSONObject();
-		for (String key : new String[]{"appid", "partnerid", "prepayid", "package", "noncestr", "timestamp", "sign"})
-			assertTrue(key, pay.getString(key).length() > 0);
-
-		// asking for orders pays nothing; only the test's payment makes the user VIP
-		Answer info = new Answer();
-		info.call(() -> new UserHelper().getUserInfo(user.getToken(), info));
-		assertFalse(new User().parse(info.result.getData()).isPaied());
-		CalendarServer.completePayment(pay.getString("prepayid"));
-		Answer paid = new Answer();
-		paid.call(() -> new UserHelper().getUserInfo(user.getToken(), paid));
-		assertTrue(new User().parse(paid.result.getData()).isPaied());
-
-		String account = user.getAccount();
-		App.self().delete();
-		await(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(App.self().getUser().isLogined());
-		Answer gone = new Answer();
-		gone.call(() -> new UserHelper().login(account, MD5.encode("secret1"), gone));
-		assertFalse(gone.result.isSuccess());
 	}
 
 	@Test

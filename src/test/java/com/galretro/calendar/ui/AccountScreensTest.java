@@ -2,6 +2,7 @@ package com.galretro.calendar.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.galretro.calendar.helper.NetworkHandler;
 import com.galretro.calendar.helper.UserHelper;
 import com.galretro.calendar.model.User;
 import com.galretro.calendar.util.MD5;
+import com.galretro.calendar.view.InputEditText;
 import com.galretro.calendar.view.JZDeleteDialog;
 import com.galretro.calendar.view.JZLogoutDialog;
 import com.galretro.calendar.view.JZPayDialog;
@@ -27,12 +29,10 @@ import com.talmedor.common.unit.NotifyDownloader;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Calendar;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -124,6 +124,20 @@ public class AccountScreensTest extends ServerTestBase {
 
 		String account = newAccount();
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, started.intent).setup().get();
+		// a broken rule shows its message on the field and sends nothing
+		InputEditText accountField = (InputEditText) register.findViewById(R.id.account);
+		InputEditText passwordField = (InputEditText) register.findViewById(R.id.password);
+		type(register, R.id.account, "138001380");
+		type(register, R.id.password, "secret");
+		click(register.findViewById(R.id.register));
+		assertEquals(register.getString(R.string.error_account), String.valueOf(accountField.getError()));
+		type(register, R.id.account, " someone@example.com ");
+		type(register, R.id.password, "  ");
+		click(register.findViewById(R.id.register));
+		assertNull(accountField.getError());
+		assertEquals(register.getString(R.string.empty_pwd), String.valueOf(passwordField.getError()));
+		assertFalse(register.isFinishing());
+
 		type(register, R.id.account, account);
 		type(register, R.id.password, "secret");
 		click(register.findViewById(R.id.register));
