@@ -81,12 +81,7 @@ public class CustomPopWindow extends PopupWindow {
 	 * Shows the popup under anchor with the two right edges in line.
 	 */
 	public void showBelowAndRightAlign(View anchor) {
-		int width = getWidth();
-		if (width <= 0) {
-			getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-			width = getContentView().getMeasuredWidth();
-		}
-		showAsDropDown(anchor, anchor.getWidth() - width, 0);
+		showAsDropDown(anchor, anchor.getWidth() - getWidth(), 0);
 	}
 
 	private class ActionAdapter extends BaseAdapter {
