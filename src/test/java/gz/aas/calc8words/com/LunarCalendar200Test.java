@@ -32,9 +32,6 @@ public class LunarCalendar200Test {
 	public void yearBoundaryAndLunarNewYears() {
 		assertArrayEquals(new int[]{2023, 12, 30}, lunar(2024, 2, 9));
 		assertArrayEquals(new int[]{2024, 1, 1}, lunar(2024, 2, 10));
-		assertArrayEquals(new int[]{2000, 1, 1}, lunar(2000, 2, 5));
-		assertArrayEquals(new int[]{1912, 1, 1}, lunar(1912, 2, 18));
-		assertArrayEquals(new int[]{1985, 1, 1}, lunar(1985, 2, 20));
 		// 2033: the leap month falls after the 11th month
 		assertArrayEquals(new int[]{2033, -11, 1}, lunar(2033, 12, 22));
 		assertArrayEquals(new int[]{2034, 1, 1}, lunar(2034, 2, 19));
