@@ -5,7 +5,7 @@
  * {"Code": 0 for done, else an error code, "Msg": text for the user, "Data": any JSON}.
  * Accounts, tokens, orders and feedback live in memory; news comes from news.txt beside this
  * file; directions and Yi/Ji are worked out with the project's gz.aas calculations (Directions).
- * Payment is billing: no call marks a user paid; only test code may (completePayment).
+ * Payment is billing: nothing here marks a user paid.
  * Started by the start command and the tests: CalendarServer.start(0) returns the base URL.
  */
 package server;
@@ -78,27 +78,6 @@ public class CalendarServer {
 		if (sServer == null)
 			sServer = new CalendarServer(port);
 		return sServer.mBase;
-	}
-
-	/**
-	 * Test code only: the order was paid, so its user is VIP for a year more.
-	 */
-	public static synchronized void completePayment(String tradeNo) {
-		CalendarServer s = sServer;
-		synchronized (s) {
-			Order o = s.mOrders.get(tradeNo);
-			if (o == null || o.paid)
-				throw new IllegalArgumentException("no open order " + tradeNo);
-			o.paid = true;
-			Account a = s.byId(o.userId);
-			if (a == null)
-				return;
-			Calendar c = Calendar.getInstance();
-			if (a.expire.after(c.getTime()))
-				c.setTime(a.expire);
-			c.add(Calendar.DATE, VIP_DAYS);
-			a.expire = c.getTime();
-		}
 	}
 
 	private CalendarServer(int port) throws IOException {
@@ -526,7 +505,6 @@ public class CalendarServer {
 	private static class Order {
 		String tradeNo;
 		int userId;
-		boolean paid;
 	}
 
 	private Account newAccount() {

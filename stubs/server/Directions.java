@@ -119,8 +119,8 @@ class Directions {
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
 			m.put("Direction", dir[0]);
 			m.put("Contend", text(i, week[0][0], week[0][1], points[0]));
-			// whether a direction is paid for is the app's own choice (MainLayout sets it)
-			m.put("Fee", 0);
+			// the last eight, 财运 on, are paid for (MainLayout marks the same ones vip)
+			m.put("Fee", i >= 8 ? 1 : 0);
 			m.put("StarNum", points[0]);
 			m.put("BlockColor", points[0] >= 75 ? "E85A4F" : points[0] >= 55 ? "F0A030" : points[0] >= 35 ? "5B8DB8" : "7A7A7A");
 			m.put("TextColor", "FFFFFF");

@@ -233,12 +233,9 @@ public class CalendarScreens2Test extends ServerTestBase {
 	@Test
 	public void weekPlanShowsSevenDaysAndSendsAnUnpaidFeeCellToThePayDialog() throws Exception {
 		fillGuest(1990, 5, 6, 10, User.MAN);
-		// the main window marks its paid directions on the pool's directs, as MainLayout does
 		ArrayList<Direct> todays = new ArrayList<>();
 		DirectionPool.self().get(App.self().getUser(), new Date(), d -> todays.addAll(d));
 		await(() -> !todays.isEmpty());
-		Direct paid = todays.get(todays.size() - 1);
-		paid.fee = 1;
 
 		PlanActivity a = Robolectric.buildActivity(PlanActivity.class).setup().get();
 		ListView list = a.findViewById(R.id.directions);
@@ -250,17 +247,18 @@ public class CalendarScreens2Test extends ServerTestBase {
 		int best = 0;
 		for (Direct d : todays)
 			best = Math.max(best, d.getPoint());
-		View row = list.getChildAt(0);
-		assertEquals(Util.getDate(new Date()), text(row, R.id.date));
-		assertEquals(best + "分", text(row, R.id.point));
+		assertEquals(Util.getDate(new Date()), text(list.getChildAt(0), R.id.date));
+		assertEquals(best + "分", text(list.getChildAt(0), R.id.point));
 
+		// a day that the main window never sorted: the server's data tells the fee cells
+		View row = list.getChildAt(2);
 		row.performClick();
 		idle();
 		DirectionGroup group = row.findViewById(R.id.group);
 		assertEquals(View.VISIBLE, group.getVisibility());
 		// an unpaid user's fee cell sorts last
 		int last = group.getRenderCount() - 1;
-		assertEquals(paid, group.getAdapter().getItem(last));
+		assertTrue(((Direct) group.getAdapter().getItem(last)).isFee());
 		Drawn.tap(group, group.getRenderAt(0).getRenderRect().centerX(), group.getRenderAt(0).getRenderRect().centerY());
 		Direct first = (Direct) group.getAdapter().getItem(0);
 		assertEquals(first.contend, text(row, R.id.direction));

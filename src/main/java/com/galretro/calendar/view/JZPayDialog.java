@@ -207,6 +207,7 @@ public class JZPayDialog extends BaseDialog implements View.OnClickListener {
                 // Returns before any order request is made when the WeChat client is missing.
                 if (mWeixin.isInstallWx() == false) {
                     Util.toast(getContext(), com.galretro.calendar.ui.R.string.no_wx_clint);
+                    LoadingHelper.dismiss();
                     return;
                 }
 

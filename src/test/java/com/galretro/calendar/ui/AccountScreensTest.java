@@ -24,11 +24,15 @@ import com.galretro.calendar.view.InputEditText;
 import com.galretro.calendar.view.JZDeleteDialog;
 import com.galretro.calendar.view.JZLogoutDialog;
 import com.galretro.calendar.view.JZPayDialog;
+import com.galretro.calendar.view.LoadingDialog;
 import com.galretro.calendar.view.UpdateDialog;
 import com.talmedor.common.unit.NotifyDownloader;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -72,6 +76,25 @@ public class AccountScreensTest extends ServerTestBase {
 	private static String account(String account, String password, String birthday, int sex) throws Exception {
 		String token = new User().parse(call(h -> new UserHelper().flashRegister(account, MD5.encode(password), h)).getData()).getToken();
 		return call(h -> new UserHelper().modifyUserInfo(token, "", sex, birthday, h)).getData();
+	}
+
+	/**
+	 * Billing's part, in test code only: the server's order was paid, so its user is VIP for a
+	 * year from now.
+	 */
+	private static void completePayment(String tradeNo) throws Exception {
+		Object server = field(CalendarServer.class, "sServer").get(null);
+		Object order = ((Map<?, ?>) field(CalendarServer.class, "mOrders").get(server)).get(tradeNo);
+		Object userId = field(order.getClass(), "userId").get(order);
+		for (Object a : (List<?>) field(CalendarServer.class, "mAccounts").get(server))
+			if (userId.equals(field(a.getClass(), "id").get(a)))
+				field(a.getClass(), "expire").set(a, new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
+	}
+
+	private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
 	}
 
 	private static String newAccount() {
@@ -254,14 +277,16 @@ public class AccountScreensTest extends ServerTestBase {
 		click(pay.findViewById(R.id.select_wechatpay));
 		click(pay.findViewById(R.id.ok));
 		assertEquals(main.getString(R.string.no_wx_clint), ShadowToast.getTextOfLatestToast());
+		// the spinner that the tap showed is gone
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		// billing answers paid (test code only) and the server has the user's order paid
 		String order = call(h -> new UserHelper().getPayId(App.self().getUser().getToken(), h)).responeToJSONObject().getString("RequestUrl");
 		Matcher tradeNo = Pattern.compile("out_trade_no=\"([^\"]+)\"").matcher(order);
 		assertTrue(tradeNo.find());
-		CalendarServer.completePayment(tradeNo.group(1));
-		Field paid = PayTask.class.getDeclaredField("paid");
-		paid.setAccessible(true);
+		completePayment(tradeNo.group(1));
+		Field paid = field(PayTask.class, "paid");
 		paid.setBoolean(null, true);
 		try {
 			click(pay.findViewById(R.id.select_alipay));
