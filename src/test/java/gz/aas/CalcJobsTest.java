@@ -54,15 +54,18 @@ public class CalcJobsTest {
 	public void nameStrokes() {
 		InParmCalcName in = new InParmCalcName();
 		in.setInParm8Words(new InParm8Words(2000, 1, 1, 12, false));
-		in.setSFirstName("林");   // 8
-		in.setSLastName("明華");  // 8, 14
+		in.setSFirstName("郭");   // 15 (邑 counts 7)
+		in.setSLastName("偉英");  // 11, 11 (艸 counts 6)
 		OutParmCalcName o = UtilCalcName.calcName(in);
-		assertEquals(9, o.getBh_sky());
-		assertEquals(16, o.getBh_man());
+		assertEquals(16, o.getBh_sky());
+		assertEquals(26, o.getBh_man());
 		assertEquals(22, o.getBh_earth());
-		assertEquals(15, o.getBh_outside());
-		assertEquals(30, o.getBh_total());
-		assertEquals(4, o.getWx_lastName()[1]); // 華 水
+		assertEquals(12, o.getBh_outside());
+		assertEquals(37, o.getBh_total());
+		assertEquals(2, o.getWx_lastName()[0]); // 偉 土, by its sound
+		assertEquals(0, o.getWx_lastName()[1]); // 英 木, by its radical
+		in.setSLastName("伟英"); // the simplified form counts as the traditional one
+		assertEquals(37, UtilCalcName.calcName(in).getBh_total());
 		in.setSFirstName("歐陽"); // 15, 17
 		in.setSLastName("明");
 		o = UtilCalcName.calcName(in);

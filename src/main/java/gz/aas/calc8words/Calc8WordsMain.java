@@ -319,7 +319,7 @@ public class Calc8WordsMain extends Activity implements View.OnClickListener {
 		}
 
 		// 檔名加上時間，不易重複
-		SimpleDateFormat tf = new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat tf = new SimpleDateFormat("yyyyMMddHHmmss");
 		// The timestamp keeps one backup from overwriting an earlier one in backup_db.
 		String cur_time = tf.format(new Date());
 		String desDB = export_file_path + "/" + dbName + "_" + cur_time
@@ -514,6 +514,18 @@ public class Calc8WordsMain extends Activity implements View.OnClickListener {
 				}, new int[] { android.R.id.text1, android.R.id.text2 // 填入 layout
 						// 中的位置
 				});
+		// The birthday column holds epoch milliseconds; text2 shows it as year-month-day.
+		adapter.setViewBinder(new SimpleCursorAdapter.ViewBinder() {
+			public boolean setViewValue(View view, Cursor cursor, int columnIndex) {
+				if (view.getId() != android.R.id.text2)
+					return false;
+				Calendar cal = Calendar.getInstance();
+				cal.setTimeInMillis(cursor.getLong(columnIndex));
+				((TextView) view).setText(cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-"
+						+ cal.get(Calendar.DAY_OF_MONTH));
+				return true;
+			}
+		});
 
 		personList.setAdapter(adapter);
 		personList.invalidate();

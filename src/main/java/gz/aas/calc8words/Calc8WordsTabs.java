@@ -496,9 +496,8 @@ public class Calc8WordsTabs extends TabActivity implements View.OnClickListener 
 			}
 			
 			// Generate out file name
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
-			// The capture name carries a timestamp to the second, and "hh" is the 12-hour clock
-			// hour.
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+			// The capture name carries a timestamp to the second.
 			String str_fileName = str_dir + "/C8W_PIC_" + sdf.format(new Date()) + ".png";
 			
 			FrameLayout fm_tabs = (FrameLayout)findViewById(R.id.main_tabs_frame);
@@ -3337,6 +3336,9 @@ public class Calc8WordsTabs extends TabActivity implements View.OnClickListener 
 		
 		// Minor Star
 		fillInMinStarInfo(outParm8Words);
+
+		// NaYin
+		fillInNaYinInfo(outParm8Words);
 		
 		// BigLuckyTable
 		fillInBigLTable(outParm8Words);

@@ -88,6 +88,7 @@ public class ChartScreensTest {
 		assertEquals(160, ((GridView) a.findViewById(R.id.small_lucky_grid)).getAdapter().getCount());
 		assertEquals(180, ((GridView) a.findViewById(R.id.liu_nian_grid)).getAdapter().getCount());
 		assertTrue(text(a, R.id.txt_adv3tab_mingzhu).startsWith(CHART.getDayColUp()));
+		assertEquals(CHART.getNayin_Day(), text(a, R.id.txt_xp_day_ny));
 
 		// the second luck period: its stem in the luck panel, its first year in the year panel
 		a.findViewById(R.id.txt_bigL_2).performClick();

@@ -130,6 +130,10 @@ public class PersonScreensTest {
 		((TextView) main.findViewById(R.id.txt_search)).setText("王");
 		click(main, R.id.btn_search);
 		assertEquals(2, list.getCount());
+		// name and birthday, the date as the form's date button shows it
+		View first = list.getAdapter().getView(0, null, list);
+		assertEquals("王小明", ((TextView) first.findViewById(android.R.id.text1)).getText().toString());
+		assertEquals("1980-5-20", ((TextView) first.findViewById(android.R.id.text2)).getText().toString());
 		assertTrue(text(main, R.id.textViewMain).endsWith(String.format(app.getString(R.string.msg_total_redords_fmt), 2)));
 
 		// the rotating text starts after 3 s; the banner is the plain stand-in, hidden until an ad loads
