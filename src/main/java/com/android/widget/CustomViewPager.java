@@ -15,6 +15,7 @@ public class CustomViewPager extends ViewPager {
 
     public CustomViewPager(Context context) {
         super(context);
+        super.setOnPageChangeListener(mWrapListener);
     }
     
     public Pager getPager(int pos) {
@@ -29,10 +30,13 @@ public class CustomViewPager extends ViewPager {
         // Page the user last scrolled toward. -1 until the first scroll.
         private int mNextPager = -1;
         
+        // Scroll position of the previous callback, used to tell the scroll direction.
+        private float mLastScroll;
+        
         @Override
         public void onPageSelected(int pos) {
             getPager(pos).selected();
-            if (mNextPager > 0) {
+            if (mNextPager >= 0 && mNextPager != pos) {
                 getPager(mNextPager).stop();
             }
             if (mListener != null) {
@@ -43,13 +47,16 @@ public class CustomViewPager extends ViewPager {
         @Override
         public void onPageScrolled(int pos, float offsetpercent,
                 int scrolledpx) {
-            // A non-zero offset means the next page is coming into view, so it starts and the
-            // current one pauses.
+            // A non-zero offset means a neighbouring page is coming into view, so it starts and the
+            // other one pauses. The scroll direction tells which of the two is coming in.
+            float scroll = pos + offsetpercent;
             if (offsetpercent > 0) {
-                mNextPager = pos + 1;
+                boolean backward = scroll < mLastScroll;
+                mNextPager = backward ? pos : pos + 1;
                 getPager(mNextPager).start();
-                getPager(pos).pause();
+                getPager(backward ? pos + 1 : pos).pause();
             }
+            mLastScroll = scroll;
             if (mListener != null) {
                 mListener.onPageScrolled(pos, offsetpercent, scrolledpx);
             }
@@ -71,7 +78,7 @@ public class CustomViewPager extends ViewPager {
     
     @Override
     protected void onFinishInflate() {
-        // The wrapper is registered only on inflation from XML.
+        // Pagers inflated from XML register the wrapper here.
         super.setOnPageChangeListener(mWrapListener);
     }
     
