@@ -100,6 +100,8 @@ public class WheelView extends ScrollableView {
 
     public void setVisibleItems(int count) {
         mVisibleItems = Math.max(1, count);
+        // The item height follows the count, so the position is set again from the current item.
+        select(mCurrentItem);
         requestLayout();
         invalidate();
     }
