@@ -265,6 +265,7 @@ public class App extends NetworkHelper {
 
 	public synchronized void notifyUpdateUser() {
         DirectionPool.self().clearPool();
+        mCachedFavorDirection = null;
 		for (OnUpdateUserListener listener : mUserListeners) {
 			if (listener != null)
 				listener.onUpdateUser(mUser);
@@ -298,8 +299,10 @@ public class App extends NetworkHelper {
 		get(Urls.DeleteUser(getUser().getToken()), new NetworkHandler() {
 			@Override
 			public void onRespone(ResponeHandler result) throws Exception {
-				Util.toast("注销成功");
-                logout();
+				if (result.isSuccess()) {
+					Util.toast("注销成功");
+					logout();
+				}
 			}
 		});
 	}

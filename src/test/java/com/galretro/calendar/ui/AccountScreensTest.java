@@ -140,6 +140,7 @@ public class AccountScreensTest extends ServerTestBase {
 	@Test
 	public void registerFromThePersonPageSignsInWithTheGuestsBirthdayAndSexAndRefusesATakenAccount() throws Exception {
 		fillGuest(1992, 3, 4, 14, User.LADY);
+		App.self().saveFavor("财运", true);
 		UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
 		click(center.findViewById(R.id.register));
 		ShadowActivity.IntentForResult started = shadowOf(center).getNextStartedActivityForResult();
@@ -173,6 +174,7 @@ public class AccountScreensTest extends ServerTestBase {
 		assertEquals(center.getString(R.string.lady), text(center.getWindow().getDecorView(), R.id.gender));
 		assertEquals(account, text(center.getWindow().getDecorView(), R.id.account));
 		assertTrue(App.self().getUser().isLogined());
+		assertTrue(App.self().getFavor().isEmpty()); // the guest's favourites stay the guest's
 
 		RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		type(again, R.id.account, account);
