@@ -114,7 +114,7 @@ public class Direct implements Serializable {
      * differ.
      */
     public int getColor() {
-        int index = (int) (Math.random() * (COLORS.length - 1));
+        int index = (int) (Math.random() * COLORS.length);
         index = Math.min(index, COLORS.length - 1);
         index = Math.max(index, 0);
         return COLORS[index];
