@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class User {
+public class User implements Cloneable {
 
     public static final int MAN = 1;
     public static final int LADY = 0;
