@@ -135,8 +135,8 @@ public class JiuziNotificationService extends KeepliveService implements
 			Intent intent = new Intent(this, DirectionActivity.class);
 			intent.putExtra("DIRECTION", d);
 			intent.putExtra("GOBACKHOME", true);
-			PendingIntent pintent = PendingIntent.getActivity(this, 0, intent,
-					0);
+			PendingIntent pintent = PendingIntent.getActivity(this,
+					(int) System.currentTimeMillis(), intent, 0);
 			b.setContentIntent(pintent);
 			b.setSmallIcon(R.drawable.ic_launcher);
 			b.setTicker(tickerText);
