@@ -57,6 +57,7 @@ public class NewsActivity extends JZBaseActivity {
 
 		public NewsAdapter(NewsActivity context) {
 			mContext = context;
+			mToday = new Date();
 		}
 
 		public Context getContext() {
@@ -191,6 +192,10 @@ public class NewsActivity extends JZBaseActivity {
 
 						mListView.setSelectionFromTop(mScrollPos, mScrollTop);
 					}
+				} else {
+					mLoading = false;
+					mListView.stopRefresh();
+					mListView.stopLoadMore();
 				}
 			}
 		};
@@ -261,6 +266,7 @@ public class NewsActivity extends JZBaseActivity {
 						mHandler);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mListView.stopLoadMore();
 			}
 		}
 
