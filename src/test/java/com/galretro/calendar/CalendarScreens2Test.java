@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.android.widget.DrawerLayout;
 import com.android.widget.Pager;
 import com.android.widget.ViewPagerAdapter;
@@ -238,10 +240,18 @@ public class CalendarScreens2Test extends ServerTestBase {
 		await(() -> !todays.isEmpty());
 
 		PlanActivity a = Robolectric.buildActivity(PlanActivity.class).setup().get();
+		// resumed again while a load is on its way: the week is still seven days
+		DirectionPool.self().clearPool();
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
 		ListView list = a.findViewById(R.id.directions);
-		await(() -> list.getAdapter() != null && list.getChildCount() > 0);
-		assertEquals(7, list.getAdapter().getCount());
+		int[] fetched = { 0 };
 		Calendar day = Calendar.getInstance();
+		for (int i = 0; i < 7; i++, day.add(Calendar.DATE, 1))
+			DirectionPool.self().get(App.self().getUser(), day.getTime(), d -> fetched[0]++);
+		await(() -> fetched[0] == 7 && list.getChildCount() > 0);
+		assertEquals(7, list.getAdapter().getCount());
+		day = Calendar.getInstance();
 		for (int i = 0; i < 7; i++, day.add(Calendar.DATE, 1))
 			assertEquals(Util.getDate(day.getTime()), Util.getDate(((PlanActivity.Direction) list.getAdapter().getItem(i)).date));
 		int best = 0;

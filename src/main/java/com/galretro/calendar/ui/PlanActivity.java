@@ -53,7 +53,8 @@ public class PlanActivity extends JZBaseActivity{
 	private void getDirection() {
 		Calendar calendar = Calendar.getInstance();
 		// results of an earlier load are replaced, not appended
-		mList.clear();
+		final ArrayList<Direction> list = new ArrayList<Direction>(7);
+		mList = list;
 
 		for (int i = 0; i < 7; ++i) {
 			final Date date = calendar.getTime();
@@ -62,6 +63,9 @@ public class PlanActivity extends JZBaseActivity{
 
 				@Override
 				public void onFetchDiretion(ArrayList<Direct> directs) {
+					if (list != mList) {
+						return;
+					}
 					mList.add(new Direction(date, directs));
 					displayDirection();
 				}
