@@ -38,6 +38,7 @@ public class RegisterActivity extends JZBaseActivity implements View.OnClickList
 	private AuthorizationManager mQQManager;
 	private SimpleWechatApi mWeixin;
 	private JZAuthorization mJZAuthorization;
+	private App.OnUpdateUserListener mUpdateUserListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,14 +93,18 @@ public class RegisterActivity extends JZBaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.wechat:
-			App.self().addUpdateUserListener(new App.OnUpdateUserListener() {
+			if (mUpdateUserListener != null) {
+				App.self().removeUpdateUserListener(mUpdateUserListener);
+			}
+			mUpdateUserListener = new App.OnUpdateUserListener() {
 				
 				@Override
 				public void onUpdateUser(User user) {
 					App.self().removeUpdateUserListener(this);
 					finish();
 				}
-			});
+			};
+			App.self().addUpdateUserListener(mUpdateUserListener);
 			mWeixin = new SimpleWechatApi(this, "YOUR_WECHAT_APP_ID", getIntent(), new IWXAPIEventHandler() {
 				
 				@Override
@@ -149,6 +154,15 @@ public class RegisterActivity extends JZBaseActivity implements View.OnClickList
 		if (mWeixin != null) {
 			mWeixin.onNewIntent(intent);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mUpdateUserListener != null) {
+			App.self().removeUpdateUserListener(mUpdateUserListener);
+			mUpdateUserListener = null;
+		}
+		super.onDestroy();
 	}
 
 	private void onParse(NetworkHandler.ResponeHandler handler) throws Exception {
