@@ -48,7 +48,7 @@ public class ShareActivity extends JZBaseActivity implements IWeiboHandler.Respo
 			mSnapshot = (ImageView) findViewById(R.id.preview);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 2;
-			mSnapshot.setImageBitmap(BitmapFactory.decodeFile(Snapshot.getSnapshot(this)));
+			mSnapshot.setImageBitmap(BitmapFactory.decodeFile(Snapshot.getSnapshot(this), options));
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		}
@@ -105,6 +105,11 @@ public class ShareActivity extends JZBaseActivity implements IWeiboHandler.Respo
     		toast(R.string.sdcard_miss);
     		return;
     	}
+        BitmapDrawable snapshot = (BitmapDrawable) mSnapshot.getDrawable();
+        if (snapshot == null || snapshot.getBitmap() == null) {
+            Toast.makeText(this, R.string.weibo_share_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
         // 检查微博客户端是否支持 API
         if (mWeibo.isWeiboAppSupportAPI()) {
             WeiboMessage weiboMessage = new WeiboMessage();
@@ -121,6 +126,7 @@ public class ShareActivity extends JZBaseActivity implements IWeiboHandler.Respo
     @Override
     protected void onNewIntent(Intent intent) {
     	super.onNewIntent(intent);
+    	mWeibo.handleWeiboResponse(intent, this);
     	if (mWeixin != null) {
     		mWeixin.onNewIntent(intent);
     	}
@@ -156,18 +162,26 @@ public class ShareActivity extends JZBaseActivity implements IWeiboHandler.Respo
 			File oldfile = new File(oldPath);
 			if (oldfile.exists()) { // 文件存在时
 				InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] buffer = new byte[1444];
+				try {
+					FileOutputStream fs = new FileOutputStream(newPath);
+					try {
+						byte[] buffer = new byte[1444];
 
-				while ((byteread = inStream.read(buffer)) != -1) {
-					fs.write(buffer, 0, byteread);
+						while ((byteread = inStream.read(buffer)) != -1) {
+							fs.write(buffer, 0, byteread);
+						}
+					} finally {
+						fs.close();
+					}
+				} finally {
+					inStream.close();
 				}
-				inStream.close();
-
-				fs.close();
+			} else {
+				return null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		return newPath;
@@ -184,6 +198,10 @@ public class ShareActivity extends JZBaseActivity implements IWeiboHandler.Respo
 		String from = copyFile(path, getPath("wxshare.png"));
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 4;
+		if (from == null) {
+			toast(R.string.wx_share_fail);
+			return;
+		}
 		
 		mWeixin = new WeCharApi(this, "YOUR_WECHAT_APP_ID", getIntent(), new IWXAPIEventHandler() {
 			
@@ -227,6 +245,10 @@ public class ShareActivity extends JZBaseActivity implements IWeiboHandler.Respo
 		String from = copyFile(path, getPath("wxshare.png"));
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 4;
+		if (from == null) {
+			toast(R.string.wx_share_fail);
+			return;
+		}
 		mWeixin = new WeCharApi(this, "YOUR_WECHAT_APP_ID", getIntent(), new IWXAPIEventHandler() {
 			
 			@Override
