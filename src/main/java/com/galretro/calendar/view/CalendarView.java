@@ -310,7 +310,7 @@ public class CalendarView extends ListView
 			// passes day 1.
 			mFirstDayInWeek = Calendar.get(Calendar.DAY_OF_WEEK) - 1;
 			mMaxDays = Calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-			mMaxWeeks = Calendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
+			mMaxWeeks = (mFirstDayInWeek + mMaxDays + 6) / 7;
 			mLunars = new String[mMaxDays];
 			for (int i = 0; i < mMaxDays; i++)
 			{
@@ -422,6 +422,7 @@ public class CalendarView extends ListView
 		
 		public boolean isToday(int date)
 		{
+			mToday.setTimeInMillis(System.currentTimeMillis());
 			return mYear == mToday.get(Calendar.YEAR)
 					&& mMonth == mToday.get(Calendar.MONTH)
 					&& date == mToday.get(Calendar.DATE);
