@@ -86,7 +86,7 @@ public class DirectionGroup extends View {
 		} else {
 			for (int i = 0; i < count; i++) {
 				r = getRenderAt(i);
-				int iw = getScreenWidth()/MAX_COLUMN;
+				int iw = getScreenWidth()/mMaxCloumn;
 				r.measure(iw, ih);
 			}
 			// Height is never less than the parent's height.
@@ -350,6 +350,8 @@ public class DirectionGroup extends View {
 			if (mDrawable != null) {
 				if (mDirect.isFavour) {
 				    mState[0] = android.R.attr.state_selected;
+				} else {
+				    mState[0] = 0;
 				}
 				mDrawable.setState(mState);
 				mDrawable.draw(c);
