@@ -75,6 +75,7 @@ public class DirectionView extends LinearLayout implements
     public DirectionView(Context context) {
         super(context);
         initView();
+        onFinishInflate();
     }
 
     private void initView() {
