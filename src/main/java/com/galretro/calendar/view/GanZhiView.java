@@ -139,6 +139,7 @@ public class GanZhiView extends View {
         // out as one character per line.
         mRiGanLayout = new StaticLayout(text, p, length / 2,
                 Layout.Alignment.ALIGN_CENTER, 1, 0, false);
+        invalidate();
     }
 
     @Override
