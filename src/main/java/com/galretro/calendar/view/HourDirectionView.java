@@ -74,7 +74,7 @@ public class HourDirectionView extends View {
             if (child != null) {
                 // Render rects are in this view's coordinates. Each render gets its own column
                 // slice.
-                child.setRenderRect(width * i, 0, (i + 1) * width, bottom);
+                child.setRenderRect(width * i, 0, (i + 1) * width, bottom - top);
             }
         }
     }
