@@ -53,6 +53,8 @@ public class IndexView extends View {
 
         if (count <= 1) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
 
 
