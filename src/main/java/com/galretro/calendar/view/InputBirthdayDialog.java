@@ -263,7 +263,7 @@ public class InputBirthdayDialog extends BaseFullScreenDialog implements  View.O
 			mIsSolar = mCalendarType.getCurrentItemIndex() == 0;
 			if(mIsSolar){
 				if(!lunarToCalenar()){
-					tips("日历转换出错,请您填写公历生辰");
+					mIsSolar = false;
 					return;
         		}
 				setFontSize(30);
@@ -299,6 +299,9 @@ public class InputBirthdayDialog extends BaseFullScreenDialog implements  View.O
 
 		@Override
 		public void onScrollEnd(View v) {
+			if(mIsSolar){
+				solarToCalendar();
+			}
 		}
     
     };
