@@ -146,7 +146,7 @@ public class NewsGroup extends LinearLayout {
             super.onLayout(changed, left, top, right, bottom);
             mDrawingRect.set(0, 0, getWidth(), getHeight());
             // A text strip at the bottom, twice the text height.
-            mTextRect.set(0, bottom - (int) (getTextHeight(mTextLayout) * 2f), right, bottom);
+            mTextRect.set(0, getHeight() - (int) (getTextHeight(mTextLayout) * 2f), getWidth(), getHeight());
         }
 
         @Override
@@ -261,6 +261,26 @@ public class NewsGroup extends LinearLayout {
         private Rect mThumbnailRect = new Rect();
         private Rect mTextRect = new Rect();
         private StaticLayout mTextLayout;
+        private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
+
+        @SuppressWarnings("deprecation")
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            if (mLayoutListener != null) {
+                getViewTreeObserver().removeGlobalOnLayoutListener(mLayoutListener);
+                getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
+            }
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        protected void onDetachedFromWindow() {
+            if (mLayoutListener != null) {
+                getViewTreeObserver().removeGlobalOnLayoutListener(mLayoutListener);
+            }
+            super.onDetachedFromWindow();
+        }
 
         public NewsView(Context context, News mNews) {
             super(context, mNews);
@@ -328,14 +348,15 @@ public class NewsGroup extends LinearLayout {
             ViewTreeObserver mViewTree = getViewTreeObserver();
             // The layout is rebuilt on every global layout with width-based wrapping. It is stored
             // in mTextLayout, which is why this returns null.
-            mViewTree.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @SuppressWarnings("deprecation")
                 @Override
                 public void onGlobalLayout() {
                     int texWidth = (int) (getWidth() * TEXT_WIDTH_SCALE);
                     mTextLayout = new StaticLayout(text, mPaint, texWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, false);
                 }
-            });
+            };
+            mViewTree.addOnGlobalLayoutListener(mLayoutListener);
             return null;
         }
 
@@ -471,7 +492,7 @@ public class NewsGroup extends LinearLayout {
                 return;
             }
             mLoading = true;
-            if (!url.contains("http://")) {
+            if (!url.contains("http://") && !url.contains("https://")) {
                 url = "http://" + url;
             }
             final String ourl = url;
@@ -492,8 +513,10 @@ public class NewsGroup extends LinearLayout {
                         // A null download throws on bytes.length and is caught here, so what stays
                         // 0 and no bitmap is set.
                         Bitmap mBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                        msg.what = 1;
-                        msg.obj = mBitmap;
+                        if (mBitmap != null) {
+                            msg.what = 1;
+                            msg.obj = mBitmap;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     } catch (OutOfMemoryError e) {
