@@ -24,6 +24,7 @@ import java.util.ArrayList;
 public class OptionalTextView extends TextView implements AttributeSetHelper.IObtainListener {
     public OptionalTextView(Context context) {
         super(context);
+        mArrowColor = getTextColors().getDefaultColor();
         init();
     }
 
