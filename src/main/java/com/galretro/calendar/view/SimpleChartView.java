@@ -28,6 +28,7 @@ public class SimpleChartView extends View {
 
     public void test(){
         mValues = new int[7];
+        mScale = new float[7];
         for(int i = 0;i < 7; i++){
             mValues[i] = (int) (Math.random() * 100);
         }
