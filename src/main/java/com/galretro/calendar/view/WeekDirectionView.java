@@ -47,7 +47,9 @@ public class WeekDirectionView extends LinearLayout {
 
         @Override
         public void onFinish() {
-            hideTips();
+            if (getContext().getString(R.string.loading).equals(mTipsView.getText().toString())) {
+                hideTips();
+            }
         }
     };
 
