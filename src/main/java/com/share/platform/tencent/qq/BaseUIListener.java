@@ -17,10 +17,9 @@ public class BaseUIListener implements IUiListener {
     private static final int ON_ERROR = 1;
     private static final int ON_CANCEL = 2;
     /**
-     * Static, so it is shared by all instances. Every constructor replaces it, and it then targets
-     * the newest listener.
+     * One per instance, so each listener receives its own results.
      */
-    private static StaticHandler mHandler;
+    private StaticHandler mHandler;
     /**
      * Once set, it is never reset. All later results are then dropped.
      */
