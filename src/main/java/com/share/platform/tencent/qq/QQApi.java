@@ -62,6 +62,7 @@ public class QQApi extends BaseApi
 	public QQApi(Activity activity, String appId)
 	{
 		super(activity);
+		this.mAppId = appId;
 		this.mTencent = Tencent.createInstance(appId, activity);
 	}
 
