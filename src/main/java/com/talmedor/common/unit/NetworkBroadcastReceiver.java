@@ -88,7 +88,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 	 * @see com.talmedor.common.unit.NetworkBroadcastReceiver#WIFI_NETWORK
 	 */
 	public static int getNetworkState(Context context) {
-		// A null NetworkInfo for either type throws on getState here. The catch sends that to
+		// A null wifi NetworkInfo throws on getState here. The catch sends that to
 		// UNKONW_NETWORK.
 		try {
 			ConnectivityManager conManager = (ConnectivityManager) context
@@ -96,8 +96,8 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 			// 获取网络连接管理的对象
 			// 通过NetworkInfo 对象，获取当前网络状态 连接或 断开 CONNECTED = 连接
 			// mobile 3G数据
-			NetworkInfo.State mobile = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-					.getState();
+			NetworkInfo mobileInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
 			// wifi
 			NetworkInfo.State wifi = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 					.getState();
@@ -187,7 +187,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 	}
 
 	private void update(int state) {
-		for (OnNetworkStateListener listener : mVector)
+		for (OnNetworkStateListener listener : new Vector<OnNetworkStateListener>(mVector))
 			if (listener != null)
 				listener.OnNetworkState(state);
 			else
