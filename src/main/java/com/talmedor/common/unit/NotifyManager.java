@@ -36,12 +36,12 @@ public class NotifyManager {
 	Class classBuilder;
 
 	/**
-	 * The first caller's context is kept for the life of the process, and later contexts are
+	 * The first caller's application context is kept for the life of the process, and later contexts are
 	 * ignored.
 	 */
 	public static synchronized NotifyManager getInstance(Context context) {
 		if (sInstance == null) {
-			sInstance = new NotifyManager(context);
+			sInstance = new NotifyManager(context.getApplicationContext());
 		}
 		return sInstance;
 	}
@@ -115,9 +115,10 @@ public class NotifyManager {
 				setWhen.invoke(mBuilder, when);
 				// Only an exact flag value is honoured. Combined flags set neither option, and
 				// deleteIntent is not applied on this path.
-				if (flags == Notification.FLAG_AUTO_CANCEL)
+				if (flags == Notification.FLAG_AUTO_CANCEL) {
 					setAutoCancel.invoke(mBuilder, true);
-				else if (flags == Notification.FLAG_ONGOING_EVENT)
+					setOngoing.invoke(mBuilder, false);
+				} else if (flags == Notification.FLAG_ONGOING_EVENT)
 					setOngoing.invoke(mBuilder, true);
 				setContentText.invoke(mBuilder, contentText);
 				setContentInfo.invoke(mBuilder, contentInfo);
