@@ -62,14 +62,14 @@ public abstract class Request implements OnHandleExceptionListener {
 	 */
 	public void get() {
 		if(getHandler() == null || getUrl() == null) {
-			new NullPointerException("Handler or Url is null value,init then");	
+			throw new NullPointerException("Handler or Url is null value,init then");	
 		}
 		mThread = new GetThread(mHandler, mFlag, this);
 		mThread.start();
 	}
 	public void post() {
 		if(getHandler() == null || getUrl() == null || getParam() == null) {
-			new NullPointerException("Handler or Url or Param is null value,init then");	
+			throw new NullPointerException("Handler or Url or Param is null value,init then");	
 		}
 		mThread = new PostThread(mHandler, mFlag, this);
 		mThread.start();
@@ -163,6 +163,7 @@ public abstract class Request implements OnHandleExceptionListener {
 		mHandler = handler;
 		mUrl = url;
 		mFlag = flag;
+		mPostParam = postParam;
 	}
 	/**判断网络是否连接**/
 	public static boolean isAvailable(Context context) {
@@ -206,7 +207,7 @@ public abstract class Request implements OnHandleExceptionListener {
 					httpEntity.getContent(), "GB2312");
 			char buffer[] = new char[length];
 			int count;
-			while ((count = inputStreamReader.read(buffer, 0, length - 1)) > 0)
+			while ((count = inputStreamReader.read(buffer, 0, length)) > 0)
 				stringBuffer.append(buffer, 0, count);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -236,10 +237,14 @@ public abstract class Request implements OnHandleExceptionListener {
 		}
 		post.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 		DefaultHttpClient httpClient = new DefaultHttpClient();
-		HttpResponse httpResponse = httpClient.execute(post);
-		res.statuscode = httpResponse.getStatusLine().getStatusCode();
-		if(res.statuscode != HttpStatus.SC_OK) return res;
-		res.respone = EntityUtils.toString(httpResponse.getEntity());
+		try {
+			HttpResponse httpResponse = httpClient.execute(post);
+			res.statuscode = httpResponse.getStatusLine().getStatusCode();
+			if(res.statuscode != HttpStatus.SC_OK) return res;
+			res.respone = EntityUtils.toString(httpResponse.getEntity());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 		return res;
 	}
 	public static abstract class Respone {
