@@ -39,6 +39,6 @@ public class Screen {
 		return frame;
 	}
 	public float sp2Px(float sp) {
-		return sp / scaledDensity + 0.5f;
+		return sp * scaledDensity + 0.5f;
 	}
 }
