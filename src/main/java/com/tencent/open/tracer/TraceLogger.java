@@ -34,18 +34,21 @@ public class TraceLogger {
 
 	}
 
-	public static TraceLogger instance;
+	public static volatile TraceLogger instance;
 
 	public static TraceLogger getInstance() {
-		if (instance == null) {
+		TraceLogger result = instance;
+		if (result == null) {
 			synchronized (TraceLogger.class) {
-				if (instance == null) {
-					instance = new TraceLogger();
+				result = instance;
+				if (result == null) {
+					result = new TraceLogger();
+					instance = result;
 				}
 			}
 		}
 
-		return instance;
+		return result;
 	}
 
 	private TraceLogger() {
@@ -63,11 +66,12 @@ public class TraceLogger {
 				System.currentTimeMillis(), tag, msg, throwable);
 		if (FlagUtil.isFlagSet(TracerConfig.LEVEL_FLAGS, level)) {
 			// The writer is null after close.
-			if(writer == null){
+			AsyncFileWriter currentWriter = writer;
+			if(currentWriter == null){
 				return;
 			}
 			
-			writer.write(level, Thread.currentThread(),
+			currentWriter.write(level, Thread.currentThread(),
 					System.currentTimeMillis(), tag, msg, throwable);
 		}
 	}
