@@ -55,6 +55,9 @@ public class TracerUtils {
 
             } else if (file.isDirectory()) {
                 File[] subFiles = file.listFiles();
+                if (subFiles == null) {
+                    return false;
+                }
                 for (File eachFile : subFiles) {
                     // Child results are ignored. The directory delete below fails if any child is
                     // left.
