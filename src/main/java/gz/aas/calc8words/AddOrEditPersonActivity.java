@@ -165,6 +165,7 @@ public class AddOrEditPersonActivity extends Activity
       this.m_minute = calendar.get(12);
       Log.d("CALC8WORDS", "[loadData] Refresh data value: m_year -> " + this.m_year + "; m_month -> " + this.m_month + " m_day -> " + this.m_day + " m_hour -> " + this.m_hour + "; m_minute -> " + this.m_minute + ";");
       refresh_btn_time_txt(this.m_year, this.m_month, this.m_day, this.m_hour, this.m_minute);
+      cursor.close();
       Log.d("CALC8WORDS", "[loadData] End ...");
     }
   }
