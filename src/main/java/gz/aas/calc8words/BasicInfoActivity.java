@@ -180,6 +180,7 @@ public class BasicInfoActivity extends Activity
 
   protected void onDestroy()
   {
+    this.adHandler.removeCallbacks(this.adRunTimer);
     if (this.adView != null)
       this.adView.destroy();
     if (this.tracker != null)
