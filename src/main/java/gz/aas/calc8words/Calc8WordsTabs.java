@@ -765,6 +765,7 @@ public class Calc8WordsTabs extends TabActivity implements View.OnClickListener 
 	        // BIRTHDAY
 	        idx = cur.getColumnIndex("birthday");
 	        long birthday = cur.getLong(idx);
+	        cur.close();
 	        
 	        // Convert birthday to year, month, and day
 	        Calendar mydate = Calendar.getInstance();
