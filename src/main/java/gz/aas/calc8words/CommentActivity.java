@@ -276,6 +276,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
         if (tracker!=null){
             tracker.stop();
         }
+        adHandler.removeCallbacks(adRunTimer);
         super.onDestroy();
     }
 
