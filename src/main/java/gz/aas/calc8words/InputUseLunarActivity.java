@@ -685,7 +685,7 @@ public class InputUseLunarActivity extends TabActivity implements View.OnClickLi
 		int i_input = 0;
 
 		if (str_input.length() > 4) {
-			return;
+			i_input = -1;
 		} else if (str_input.length() > 0) {
 			i_input = Integer.parseInt(str_input);
 		}
@@ -787,7 +787,7 @@ public class InputUseLunarActivity extends TabActivity implements View.OnClickLi
 			rtn.putExtra("month", inParm8Words.getMonth() - 1);
 			rtn.putExtra("day", inParm8Words.getDay());
 			rtn.putExtra("hour", inParm8Words.getHour());
-			rtn.putExtra("minute", inParm8Words.getMinutes());
+			rtn.putExtra("minute", minParm);
 
 			if (edit_mode == 2) {
 				// in edit mode -- keep edit mode

@@ -240,6 +240,7 @@ public class PersonScreensTest {
 		keys(lunar, "2", R.id.btn_month);
 		keys(lunar, "1", R.id.btn_day);
 		keys(lunar, "10", R.id.btn_hour);
+		keys(lunar, "30", R.id.btn_minutes);
 		click(lunar, R.id.radio_special_month);
 		click(lunar, R.id.btn_confirm);
 		assertTrue(lunar.isFinishing());
@@ -247,6 +248,7 @@ public class PersonScreensTest {
 		assertEquals(Activity.RESULT_OK, shadowOf((Activity) lunar).getResultCode());
 		assertEquals(2023 * 10000 + 222, back.getIntExtra("year", 0) * 10000 + back.getIntExtra("month", 0) * 100 + back.getIntExtra("day", 0));
 		assertEquals(10, back.getIntExtra("hour", -1));
+		assertEquals(30, back.getIntExtra("minute", -1));
 		shadowOf(form).receiveResult(call.intent, Activity.RESULT_OK, back);
 		assertEquals("2023-3-22", text(form, R.id.btn_born_date));
 
