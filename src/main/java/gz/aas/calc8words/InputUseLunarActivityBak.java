@@ -51,6 +51,12 @@ public class InputUseLunarActivityBak extends Activity implements View.OnClickLi
    * Packs a date into one yyyyMMdd number. For example, 2004, 2, 30 gives 20040230. A four-digit
    * year and a month from 1 to 12 keep it at eight digits.
    */
+  private boolean isDigitButton(int id) {
+    return id == R.id.btn_0 || id == R.id.btn_1 || id == R.id.btn_2 || id == R.id.btn_3
+        || id == R.id.btn_4 || id == R.id.btn_5 || id == R.id.btn_6 || id == R.id.btn_7
+        || id == R.id.btn_8 || id == R.id.btn_9;
+  }
+
   private long calYYYYMMDD(int i_year, int i_month, int i_day) {
     long lm = (long) (i_year)*10000 + i_month * 100;
     long result = lm + (long) (i_day);
@@ -183,9 +189,9 @@ public class InputUseLunarActivityBak extends Activity implements View.OnClickLi
 
     String str_input = this.txt_input.getText().toString();
 
-    // Once the entry holds more than four digits, every button is ignored, including Clear,
-    // Confirm and Cancel. Four digits is enough for a year such as 2100.
-    if (str_input.length() > 4) {
+    // Once the entry holds four digits, further digit buttons are ignored. Four digits is enough
+    // for a year such as 2100.
+    if (str_input.length() >= 4 && isDigitButton(id)) {
       return;
     } else {
       int i_checked = 0;
@@ -252,8 +258,8 @@ public class InputUseLunarActivityBak extends Activity implements View.OnClickLi
           Log.d("CALC8WORDS", "[onClick_Lunar Date] i_year:" + i_year + ";i_month:" + i_month
             + ";i_day:" + i_day);
 
-          // From here on, the returned object supplies both the validity check and every value
-          // sent back. The typed fields are not used.
+          // From here on, the returned object supplies the validity check and every value sent
+          // back except the minutes, which are taken from the typed field.
           inParm = Util8Words.getNewInParm8Words(inParm);
 
           if (inParm.isGoodChineseInputDate()) {
@@ -264,7 +270,7 @@ public class InputUseLunarActivityBak extends Activity implements View.OnClickLi
             i.putExtra("month", inParm.getMonth() - 1);
             i.putExtra("day", inParm.getDay());
             i.putExtra("hour", inParm.getHour());
-            i.putExtra("minute", inParm.getMinutes());
+            i.putExtra("minute", i_minutes);
 
             if (this.edit_mode == 1 || this.edit_mode == 2) {
               i.putExtra("edit_mode", 2);
@@ -343,8 +349,8 @@ public class InputUseLunarActivityBak extends Activity implements View.OnClickLi
                 return;
               }
               break;
-            // Digits are appended to the current entry text. The length limit is enforced when the
-            // next button is pressed.
+            // Digits are appended to the current entry text. The length limit is checked above
+            // before a digit is appended.
             case R.id.btn_1:
               this.txt_input.setText(str_input + "1");
               break;
