@@ -185,6 +185,9 @@ public class SendSMSActivity extends Activity implements View.OnClickListener {
     Log.d("CALC8WORDS", "[onResume] Test sms in 1.5... 0");
     super.onResume();
     Log.d("CALC8WORDS", "[onResume] Test sms in 1.5... 1");
+    if (this.sendReceiver != null) {
+      return;
+    }
     // SMS发送
     this.sendReceiver = new SMSReceiver();
     IntentFilter sendIt = new IntentFilter(ACTION_SMS_SEND);
@@ -206,10 +209,12 @@ public class SendSMSActivity extends Activity implements View.OnClickListener {
 
     if (this.sendReceiver != null) {
       unregisterReceiver(this.sendReceiver);
+      this.sendReceiver = null;
     }
 
     if (this.deliveryReceiver != null) {
       unregisterReceiver(this.deliveryReceiver);
+      this.deliveryReceiver = null;
     }
 
   }
