@@ -648,8 +648,7 @@ public class Util8Words {
     public static OutParm8Words calc8Words(InParm8Words inputPA){
 
     	// Builds the full chart. The pillars are always derived from the Gregorian fields of
-    	// inputPA. When isLunar is set, N_year..N_hour are not filled here, although the
-    	// luck-pillar timing reads them.
+    	// inputPA, which also fill N_year..N_hour for the luck-pillar timing.
     	OutParm8Words output8Words = new OutParm8Words();
     	LunarCalendar200 lunar = new LunarCalendar200();
     	output8Words.setIGender(inputPA.getIGender());
@@ -661,6 +660,10 @@ public class Util8Words {
         	output8Words.setLunar_day(inputPA.getLunar_day());
         	output8Words.setLunar_hour(inputPA.getLunar_hour());
 	    	output8Words.setYear12Animals(lunar.getAnimalNameOfChineseYear(inputPA.getLunar_year()));
+	    	output8Words.setN_year(inputPA.getYear());
+	    	output8Words.setN_month(inputPA.getMonth());
+	    	output8Words.setN_day(inputPA.getDay());
+	    	output8Words.setN_hour(inputPA.getHour());
     	}
     	else{
 	    	//set solar date first
@@ -1188,9 +1191,9 @@ public class Util8Words {
      */
     public static int get24XS_inx(OutParm8Words output8Words){
     	// Maps a lunar month and day to one of 28 indices. Neighbouring months share their
-    	// boundary index; month 1 ends on 11 and month 2 starts on 11. Months outside 1..12,
-    	// including negative values, return 0.
-    	int month = output8Words.getLunar_month();
+    	// boundary index; month 1 ends on 11 and month 2 starts on 11. A leap month, stored
+    	// negative, uses its month number; other months outside 1..12 return 0.
+    	int month = Math.abs(output8Words.getLunar_month());
     	int day = output8Words.getLunar_day();
     	switch (month){
     	case 1:
