@@ -70,6 +70,7 @@ public class CalcJobsTest {
 		in.setSLastName("明");
 		o = UtilCalcName.calcName(in);
 		assertEquals(32, o.getBh_sky());
+		assertEquals(25, o.getBh_man()); // 陽 and 明, not the whole surname
 		assertEquals(9, o.getBh_earth());
 		assertEquals(40, o.getBh_total());
 		in.setSLastName("喆"); // not in the dictionary

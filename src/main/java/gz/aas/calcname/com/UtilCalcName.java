@@ -22,14 +22,9 @@ public class UtilCalcName {
 	}
 	//格局 人格
 	private static  int calcBh_Man( int bh_firstName[]  , int bh_lastName[] ) {
-		int reperentBH = 0;
-		if( bh_firstName[0] == 0 || 
-				bh_firstName[0] ==  -1  ) {
-			reperentBH = bh_firstName[1] + bh_lastName[0];
-		} else	{
-			reperentBH = bh_firstName[0] + bh_firstName[1] + bh_lastName[0];
-		}
-		return reperentBH;
+		// The surname's last character and the given name's first, for a one- or two-character
+		// surname alike.
+		return bh_firstName[1] + bh_lastName[0];
 	}
 	//格局 天格
 	private static int calcBh_Sky( int bh_firstName[]  ) {
