@@ -24,7 +24,7 @@ public class AlertMessage {
 			Activity actParent, int lay_id, int id_txt, int id_image) {
         // lay_id must contain views id_txt and id_image. Otherwise findViewById returns null and
         // the next call throws NullPointerException.
-        Dialog dialog = new Dialog(actParent.getApplicationContext());
+        Dialog dialog = new Dialog(actParent);
         dialog.setContentView(lay_id);
         dialog.setTitle(msg_title);
         TextView textView = (TextView) dialog.findViewById(id_txt);
