@@ -22,18 +22,22 @@ public class SDCard {
 			File f1 = new File(srFile);
 			File f2 = new File(dtFile);
 			InputStream in = new FileInputStream(f1);
-
-			// For Overwrite the file.
-			OutputStream out = new FileOutputStream(f2);
-
-			byte[] buf = new byte[1024 * 4];
-			int len;
-			// read returns -1 at end of file, which ends the loop; data is copied in 4 KiB chunks.
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
+			try {
+				// For Overwrite the file.
+				OutputStream out = new FileOutputStream(f2);
+				try {
+					byte[] buf = new byte[1024 * 4];
+					int len;
+					// read returns -1 at end of file, which ends the loop; data is copied in 4 KiB chunks.
+					while ((len = in.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 			Log.d("SDCard", "Copy file finish!");
 			return true;
 		} catch (FileNotFoundException ex) {
