@@ -244,39 +244,39 @@ public class ShenShaBasedOnAprDay {
 				break;
 			case 701:
 				//丑
-				arrGoodShenSha = new int[7];
-				arrGoodShenSha[1]=19;arrGoodShenSha[2]=20;arrGoodShenSha[3]=38;arrGoodShenSha[4]=39;arrGoodShenSha[5]=47;arrGoodShenSha[6]=69;
+				arrGoodShenSha = new int[6];
+				arrGoodShenSha[0]=19;arrGoodShenSha[1]=20;arrGoodShenSha[2]=38;arrGoodShenSha[3]=39;arrGoodShenSha[4]=47;arrGoodShenSha[5]=69;
 				arrBadShenSha = new int[]{95, 96, 106, 125};
 				break;
 			case 703:
 				//卯
-				arrGoodShenSha = new int[8];
-				arrGoodShenSha[1]=7;arrGoodShenSha[2]=13;arrGoodShenSha[3]=42;arrGoodShenSha[4]=43;arrGoodShenSha[5]=54;arrGoodShenSha[6]=61;arrGoodShenSha[7]=72;
+				arrGoodShenSha = new int[7];
+				arrGoodShenSha[0]=7;arrGoodShenSha[1]=13;arrGoodShenSha[2]=42;arrGoodShenSha[3]=43;arrGoodShenSha[4]=54;arrGoodShenSha[5]=61;arrGoodShenSha[6]=72;
 				arrBadShenSha = new int[]{87, 88, 140};
 				break;
 			case 705:
 				//巳
-				arrGoodShenSha = new int[3];
-				arrGoodShenSha[1]=5;arrGoodShenSha[2]=14;
+				arrGoodShenSha = new int[2];
+				arrGoodShenSha[0]=5;arrGoodShenSha[1]=14;
 				arrBadShenSha = new int[]{77, 78, 79, 130, 141};
 				break;
 			case 707:
 				//未
-				arrGoodShenSha = new int[6];
-				arrGoodShenSha[1]=16;arrGoodShenSha[2]=30;arrGoodShenSha[3]=31;arrGoodShenSha[4]=57;arrGoodShenSha[5]=66;
+				arrGoodShenSha = new int[5];
+				arrGoodShenSha[0]=16;arrGoodShenSha[1]=30;arrGoodShenSha[2]=31;arrGoodShenSha[3]=57;arrGoodShenSha[4]=66;
 				arrBadShenSha = new int[]{93, 94, 118, 119, 120, 124};
 
 				break;
 			case 709:
 				//酉
-				arrGoodShenSha = new int[6];
-				arrGoodShenSha[1]=18;arrGoodShenSha[2]=19;arrGoodShenSha[3]=51;arrGoodShenSha[4]=60;arrGoodShenSha[5]=71;
+				arrGoodShenSha = new int[5];
+				arrGoodShenSha[0]=18;arrGoodShenSha[1]=19;arrGoodShenSha[2]=51;arrGoodShenSha[3]=60;arrGoodShenSha[4]=71;
 				arrBadShenSha = new int[]{103, 131, 137};
 				break;
 			case 711:
 				//亥
-				arrGoodShenSha = new int[7];
-				arrGoodShenSha[1]=5;arrGoodShenSha[2]=21;arrGoodShenSha[3]=22;arrGoodShenSha[4]=49;arrGoodShenSha[5]=53;arrGoodShenSha[6]=68;
+				arrGoodShenSha = new int[6];
+				arrGoodShenSha[0]=5;arrGoodShenSha[1]=21;arrGoodShenSha[2]=22;arrGoodShenSha[3]=49;arrGoodShenSha[4]=53;arrGoodShenSha[5]=68;
 				arrBadShenSha = new int[]{80, 81, 127, 130};
 				break;
 			case 800:
