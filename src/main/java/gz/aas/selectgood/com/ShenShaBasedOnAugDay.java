@@ -77,7 +77,7 @@ public class ShenShaBasedOnAugDay {
 				break;
 			case 107:
 				//未
-				arrGoodShenSha = new int[]{1, 7, 13, 42, 43, 49, 68};
+				arrGoodShenSha = new int[]{3, 7, 13, 42, 43, 49, 68};
 				arrBadShenSha = new int[]{115, 118, 121};
 				break;
 			case 109:
@@ -279,7 +279,7 @@ public class ShenShaBasedOnAugDay {
 			case 804:
 				//辰
 				arrGoodShenSha = new int[]{7, 10, 46, 50, 52};
-				arrBadShenSha = new int[]{80, 90, 106, 136};
+				arrBadShenSha = new int[]{89, 90, 106, 136};
 				break;
 			case 806:
 				//午
