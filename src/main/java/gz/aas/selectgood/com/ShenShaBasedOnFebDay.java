@@ -132,7 +132,7 @@ public class ShenShaBasedOnFebDay {
 				break;	
 			case 402:
 				goodInx=new int[]{6,14,49,51,61};
-				badInx=new int[]{77,78,79,127,136};
+				badInx=new int[]{100,85,125};
 				break;
 			case 404:
 				goodInx=new int[]{5,16,27};
@@ -250,7 +250,7 @@ public class ShenShaBasedOnFebDay {
 			break;
 			case 901:
 				goodInx=new int[]{5,42,43,49,52};
-				badInx=new int[]{115,118,119,120,122,132,133,14};
+				badInx=new int[]{115,118,119,120,122,132,133,141};
 			break;
 			case 905:
 				goodInx=new int[]{17,21,22,30,31,56};
