@@ -280,7 +280,7 @@ public class ShenShaBasedOnJanDay {
         	badShenshaVal = new int[] {93,94,106,124};  
             break; 
         case 301:
-        	badShenshaVal = new int[] {99,90,85,105,115,116,121,125,126};  
+        	badShenshaVal = new int[] {89,90,85,105,115,116,121,125,126};  
             break; 
         case 303:
         	badShenshaVal = new int[] {97,98,99,137};  
@@ -372,7 +372,7 @@ public class ShenShaBasedOnJanDay {
         	badShenshaVal = new int[] {77,78,79,127,136};  
             break;   
         case 804:  
-        	badShenshaVal = new int[] {97,98,99,137};  
+        	badShenshaVal = new int[] {95,96,118,119,120};  
             break;   
         case 806:
         	badShenshaVal = new int[] {103,138};  
