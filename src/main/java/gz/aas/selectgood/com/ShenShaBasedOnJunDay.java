@@ -118,7 +118,7 @@ public class ShenShaBasedOnJunDay {
 			break;
 		case (309):
 			goodarray=new int[]{18,30,31,49,58,60,71};
-			badarray=new int[]{87,88,136,131,141};
+			badarray=new int[]{87,88,126,131,141};
 			break;
 		case (311):
 			goodarray=new int[]{13,19,47,53,66};
@@ -209,7 +209,7 @@ public class ShenShaBasedOnJunDay {
 			badarray=new int[]{93,94,130};
 			break;
 		case (707):
-			goodarray=new int[]{1,16,56};
+			goodarray=new int[]{9,16,56};
 			badarray=new int[]{77,78,79,140};
 			break;
 		case (709):
