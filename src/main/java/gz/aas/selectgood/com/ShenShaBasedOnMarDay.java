@@ -66,6 +66,7 @@ public class ShenShaBasedOnMarDay {
 			 badarray=new int[]{86,115,130};
 			break;
 		case 107:
+		case 707:
 			// With no good indices, the result carries an empty good list and only the bad
 			// indices.
 			goodarray=null;
@@ -157,11 +158,11 @@ public class ShenShaBasedOnMarDay {
 			break;
 		case 503:
 			goodarray=new int[]{5,15,51,61};
-			 badarray=new int[]{92,101,102,85,14};
+			 badarray=new int[]{92,101,102,85,141};
 			break;
 		case 507:
-			goodarray=new int[]{82,89,90,132,137};
-			 badarray=null;
+			goodarray=null;
+			 badarray=new int[]{82,89,90,132,137};
 			break;
 		case 509:
 			goodarray=new int[]{5,46,50,54,60,68,71};
@@ -180,9 +181,6 @@ public class ShenShaBasedOnMarDay {
 			 badarray=new int[]{95,96,126};
 			break;
 		case 604:
-		// Keys 604 and 707 share this arm even though one is an even pair and the other an odd
-		// pair. Splitting them means copying both arrays.
-		case 707:
 			goodarray=new int[]{5,9,16,53,65};
 			 badarray=new int[]{77,78,79,91};
 			break;
