@@ -224,7 +224,7 @@ public class ShenShaBasedOnMayDay
 			badMonth = new int[]{100, 85, 130, 140};
 			break;
 		case 707:
-			goodMonth = new int[]{3, 16, 27, 46};
+			goodMonth = new int[]{3, 16, 27, 48};
 			badMonth = new int[]{141};
 			break;
 		case 709:
