@@ -122,7 +122,7 @@ public class ShenShaBasedOnNovDay
 			badMonth = new int[]{89, 90, 92, 106, 132, 141};
 			break;
 		case 309:
-			goodMonth = new int[]{3, 7, 69, 60, 66, 71};			
+			goodMonth = new int[]{3, 7, 53, 60, 66, 71};			
 			badMonth = new int[]{97, 98, 99, 131};
 			break;
 		case 311:
@@ -131,7 +131,7 @@ public class ShenShaBasedOnNovDay
 			break;
 		case 400:
 			goodMonth = new int[]{15, 52, 67};
-			badMonth = new int[]{77, 104, 79, 93, 94};
+			badMonth = new int[]{77, 78, 79, 93, 94};
 			break;
 		case 402:
 			goodMonth = new int[]{11, 17, 21, 22, 23, 30, 31, 55, 61};
