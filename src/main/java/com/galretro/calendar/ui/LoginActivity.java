@@ -30,6 +30,7 @@ public class LoginActivity extends JZBaseActivity implements View.OnClickListene
 	private AuthorizationManager mQQManager , mSinaManager ;
 	private SimpleWechatApi mWeixin ;
 	private JZAuthorization mJZAuthorization ;
+	private App.OnUpdateUserListener mUpdateUserListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,13 +86,17 @@ public class LoginActivity extends JZBaseActivity implements View.OnClickListene
 				break;
 			}
 			case R.id.wechat: {
-				App.self().addUpdateUserListener(new App.OnUpdateUserListener() {
+				if (mUpdateUserListener != null) {
+					App.self().removeUpdateUserListener(mUpdateUserListener);
+				}
+				mUpdateUserListener = new App.OnUpdateUserListener() {
 					@Override
 					public void onUpdateUser(User mUser) {
 						App.self().removeUpdateUserListener(this);
 						LoginActivity.this.finish();
 					}
-				});
+				};
+				App.self().addUpdateUserListener(mUpdateUserListener);
 				mWeixin = new SimpleWechatApi(this, "YOUR_WECHAT_APP_ID", getIntent(), new IWXAPIEventHandler() {
 					@Override
 					public void onReq(BaseReq baseReq) {}
@@ -134,6 +139,15 @@ public class LoginActivity extends JZBaseActivity implements View.OnClickListene
 		}
 		if (mWeixin != null)
 			mWeixin.onNewIntent(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mUpdateUserListener != null) {
+			App.self().removeUpdateUserListener(mUpdateUserListener);
+			mUpdateUserListener = null;
+		}
+		super.onDestroy();
 	}
 
 	private void login() {
