@@ -1130,6 +1130,7 @@ public class Calc8WordsMain extends Activity implements View.OnClickListener {
 		if (tracker != null) {
 			tracker.stop();
 		}
+		adHandler.removeCallbacks(adRunTimer);
 
 		super.onDestroy();
 	}
