@@ -454,6 +454,7 @@ public class Calc8WordsMain extends Activity implements View.OnClickListener {
 			// The birthday column holds epoch milliseconds, which are turned back into a year,
 			// month and day.
 			long birthday = c.getLong(c.getColumnIndex("birthday"));
+			c.close();
 
 			Calendar cal = Calendar.getInstance();
 			cal.setTimeInMillis(birthday);
