@@ -178,7 +178,7 @@ public class NewsView extends View {
         }
 
         public void setUrl(String url) {
-            if (!url.contains("http://")) {
+            if (!url.contains("http://") && !url.contains("https://")) {
                 url = "http://" + url;
             }
             // mUri records the last requested URL for the check in onLoadingComplete.
