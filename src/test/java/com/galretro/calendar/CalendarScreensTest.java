@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowSensor;
  * drives them, against the server stand-in; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CalendarScreens2Test extends ServerTestBase {
+public class CalendarScreensTest extends ServerTestBase {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
