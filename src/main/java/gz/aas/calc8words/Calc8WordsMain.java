@@ -447,9 +447,9 @@ public class Calc8WordsMain extends Activity implements View.OnClickListener {
 
 			c.moveToFirst();
 
-			person_name4callOut = (String) c.getString(c.getColumnIndex("name"));
-			int gender = (int) c.getInt(c.getColumnIndex("gender"));
-			int born_time = (int) c.getInt(c.getColumnIndex("born_time"));
+			person_name4callOut = c.getString(c.getColumnIndex("name"));
+			int gender = c.getInt(c.getColumnIndex("gender"));
+			int born_time = c.getInt(c.getColumnIndex("born_time"));
 
 			// The birthday column holds epoch milliseconds, which are turned back into a year,
 			// month and day.
