@@ -97,11 +97,11 @@ public class AddOrEditPersonActivity extends Activity
     Calendar calendar = Calendar.getInstance();
     // Calendar fields are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY and MINUTE. MONTH is 0-based, so
     // January is 0.
-    this.m_year = calendar.get(1);
-    this.m_month = calendar.get(2);
-    this.m_day = calendar.get(5);
-    this.m_hour = calendar.get(11);
-    this.m_minute = calendar.get(12);
+    this.m_year = calendar.get(Calendar.YEAR);
+    this.m_month = calendar.get(Calendar.MONTH);
+    this.m_day = calendar.get(Calendar.DAY_OF_MONTH);
+    this.m_hour = calendar.get(Calendar.HOUR_OF_DAY);
+    this.m_minute = calendar.get(Calendar.MINUTE);
     refresh_btn_time_txt(this.m_year, this.m_month, this.m_day, this.m_hour, this.m_minute);
     this.btn_confirm = ((Button)findViewById(R.id.btn_confirm));
     this.btn_confirm.setOnClickListener(this);
@@ -159,10 +159,10 @@ public class AddOrEditPersonActivity extends Activity
       long birthday = cursor.getLong(cursor.getColumnIndex("birthday"));
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(birthday);
-      this.m_year = calendar.get(1);
-      this.m_month = calendar.get(2);
-      this.m_day = calendar.get(5);
-      this.m_minute = calendar.get(12);
+      this.m_year = calendar.get(Calendar.YEAR);
+      this.m_month = calendar.get(Calendar.MONTH);
+      this.m_day = calendar.get(Calendar.DAY_OF_MONTH);
+      this.m_minute = calendar.get(Calendar.MINUTE);
       Log.d("CALC8WORDS", "[loadData] Refresh data value: m_year -> " + this.m_year + "; m_month -> " + this.m_month + " m_day -> " + this.m_day + " m_hour -> " + this.m_hour + "; m_minute -> " + this.m_minute + ";");
       refresh_btn_time_txt(this.m_year, this.m_month, this.m_day, this.m_hour, this.m_minute);
       cursor.close();
@@ -191,8 +191,8 @@ public class AddOrEditPersonActivity extends Activity
       calendar.set(year, month, day, 0, 0, 0);
       // Adding through Calendar rolls over month and year ends. For example, 31 December at 23
       // gives the lunar date of 1 January of the next year.
-      calendar.add(5, 1);
-      nextDayLunarCalendar.setGregorian(calendar.get(1), 1 + calendar.get(2), calendar.get(5));
+      calendar.add(Calendar.DAY_OF_MONTH, 1);
+      nextDayLunarCalendar.setGregorian(calendar.get(Calendar.YEAR), 1 + calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
       nextDayLunarCalendar.computeChineseFields();
       nextDayLunarCalendar.computeSolarTerms();
     }
@@ -306,9 +306,9 @@ public class AddOrEditPersonActivity extends Activity
       // Only the date fields are set, so the time of day inside the stored millis is the current
       // clock time. The hour is kept separately in born_time.
       Calendar calendar = Calendar.getInstance();
-      calendar.set(1, this.m_year);
-      calendar.set(2, this.m_month);
-      calendar.set(5, this.m_day);
+      calendar.set(Calendar.YEAR, this.m_year);
+      calendar.set(Calendar.MONTH, this.m_month);
+      calendar.set(Calendar.DAY_OF_MONTH, this.m_day);
       values.put("name", name);
       values.put("gender", Integer.valueOf(gender));
       values.put("birthday", Long.valueOf(calendar.getTimeInMillis()));
