@@ -59,7 +59,7 @@ public class Calc8wordsExpImpDao {
 	private void initDB() {
 		// Opens only the source handle.
 		mDb_src = myContent.openOrCreateDatabase(DATABASE_NAME,
-				268435456, null);
+				SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		createTable();
 	}
 	
