@@ -428,9 +428,9 @@ public class AddOrEditPersonActivity extends Activity
     if ((intent != null) && (this.edit_mode != 2))
       this.edit_mode = intent.getExtras().getInt("edit_mode");
     Log.d("CALC8WORDS", "[onStart] editMode:" + this.edit_mode);
-    // onStart runs on every return to this screen, so in mode 1 the stored record is reloaded each
-    // time.
-    if (this.edit_mode == 1)
+    // onStart runs on every return to this screen; in mode 1 the stored record is loaded only the
+    // first time, so edits not yet saved are kept.
+    if ((this.edit_mode == 1) && (this.edit_record != intent.getExtras().getLong("record_id")))
     {
       long person_id = intent.getExtras().getLong("record_id");
       this.edit_record = person_id;

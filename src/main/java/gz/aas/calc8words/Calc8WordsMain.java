@@ -752,9 +752,11 @@ public class Calc8WordsMain extends Activity implements View.OnClickListener {
 			InParmCalcName iParmCalcName2 = new InParmCalcName();
 
 			// Name two treats the first two characters as the surname, so names of 3 or 4
-			// characters pass the check.
-			String last_name2 = person_name4callOut.substring(0, 2);
-			String first_name2 = person_name4callOut.substring(2);
+			// characters pass the check. A shorter name leaves the given name empty, which the
+			// check refuses.
+			int last_len2 = Math.min(2, person_name4callOut.length());
+			String last_name2 = person_name4callOut.substring(0, last_len2);
+			String first_name2 = person_name4callOut.substring(last_len2);
 
 			if (!this.checkFirstOrLastName(last_name2)) {
 				AlertMessage.showMessage(

@@ -38,6 +38,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -196,6 +197,9 @@ public class PersonScreensTest {
 		pressOk(time);
 		assertEquals("農曆 : 一九九九年 十一月二十六日 子時", text(edit, R.id.txt_lunar_date));
 		((TextView) edit.findViewById(R.id.txt_name)).setText("林曉華");
+		// back on the form after another screen: the typed name stays
+		InstrumentationRegistry.getInstrumentation().callActivityOnStart(edit);
+		assertEquals("林曉華", text(edit, R.id.txt_name));
 		click(edit, R.id.btn_save_and_paipan);
 		Cursor edited = row(id);
 		assertEquals("林曉華", edited.getString(edited.getColumnIndex("name")));
@@ -294,6 +298,9 @@ public class PersonScreensTest {
 		assertEquals(app.getString(R.string.msg_error_call_calc_name), toast());
 		assertFalse(main.onContextItemSelected(contextItem(104, latin)));
 		assertEquals(app.getString(R.string.msg_name_validate), toast());
+		// a one-character name has no two-character surname and a given name: refused, no crash
+		assertFalse(main.onContextItemSelected(contextItem(104, addPerson("王", 1980, 4, 20, 8))));
+		assertEquals(app.getString(R.string.msg_name_validate), toast());
 
 		main.onContextItemSelected(contextItem(101, id));
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -301,7 +308,8 @@ public class PersonScreensTest {
 		pressOk(confirm);
 		assertEquals(String.format(app.getString(R.string.msg_delete), id), toast());
 		assertEquals(0, row(id).getCount());
-		assertEquals(1, app.getContentResolver().query(Person48Words.Person.CONTENT_URI, null, null, null, null).getCount());
+		// Tom and 王 stay
+		assertEquals(2, app.getContentResolver().query(Person48Words.Person.CONTENT_URI, null, null, null, null).getCount());
 	}
 
 	private static Menu optionsMenu(Activity a) {
