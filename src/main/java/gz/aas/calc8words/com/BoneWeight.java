@@ -34,13 +34,14 @@ public class BoneWeight {
 	}
 	
 	/**
-	 * Only totals from 22 to 71 have a verse. Any other value falls to the default message, and
+	 * Only totals from 21 to 71 have a verse. Any other value falls to the default message, and
 	 * that includes the negative INVALID_* codes from weightBone. So callers must test for a
 	 * negative result before treating it as a weight.
 	 */
 	public static String getComments(int weight) {
 		String rst = "";
 		switch (weight) {
+			case 21: rst = "短命非業謂大凶，平生災難事重重。\n凶禍頻臨陷逆境，終世困苦事不成。"; break;
 			case 22: rst = "身寒骨冷苦伶仃，此命推來生乞人。\n碌碌巴巴無度日，終年打拱過平年。"; break;
 			case 23: rst = "此命推來骨自輕，求謀作事事難成。\n妻兒兄弟應難許，別處他鄉作散人。 "; break;
 			case 24: rst = "此命推來福祿無，門庭困苦總難營。\n六親骨肉皆無靠，流到他鄉作老翁。"; break;

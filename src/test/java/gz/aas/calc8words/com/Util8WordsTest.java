@@ -91,6 +91,9 @@ public class Util8WordsTest {
 		int w = BoneWeight.weightBone(o.getIYearColUp(), o.getIYearColDown(), o.getLunar_month(),
 				o.getLunar_day(), o.getIHourColDown());
 		assertEquals(53, w);
+		// the lightest parts (year 208, 5th month, 1st day, 丑 hour) weigh 21, which has a verse too
+		assertEquals(21, BoneWeight.weightBone(2, 8, 5, 1, 1));
+		assertFalse(BoneWeight.getComments(21).equals(BoneWeight.getComments(BoneWeight.INVALID_YEAR)));
 		// as the chart tab adds it up
 		WuXingScore score = new WuXingScore();
 		int day = o.getIDayColUp();
