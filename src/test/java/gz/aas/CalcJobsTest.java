@@ -18,7 +18,11 @@ import gz.aas.calcziwei.com.InParmCalcZiWei;
 import gz.aas.calcziwei.com.OutParmCalcZiWei;
 import gz.aas.calcziwei.com.UtilCalcZiWei;
 import gz.aas.selectgood.com.OutParmActivity;
+import gz.aas.selectgood.com.ShenShaBasedOnAprDay;
+import gz.aas.selectgood.com.ShenShaBasedOnMarDay;
 import gz.aas.selectgood.com.UtilSelectGood;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -84,6 +88,9 @@ public class CalcJobsTest {
 		assertEquals(2, a.getLst2GoodDesc().size());
 		assertTrue(a.getLst2GoodDesc().contains("祭祀"));
 		assertTrue(a.getLst2BadDesc().contains("嫁娶"));
+		// rows of one branch share their bad shensha: group 8 with 申 in the March table, 131 for 酉 in April's
+		assertEquals(Arrays.asList(93, 94, 103, 127), ShenShaBasedOnMarDay.getShenShaBasedInMonth(8, 8).getLst2BadInx());
+		assertEquals(Arrays.asList(103, 131, 137), ShenShaBasedOnAprDay.getShenShaBasedInMonth(3, 9).getLst2BadInx());
 	}
 
 	@Test

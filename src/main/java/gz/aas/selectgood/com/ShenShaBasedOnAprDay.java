@@ -145,7 +145,7 @@ public class ShenShaBasedOnAprDay {
 			case 309:
 				//酉
 				arrGoodShenSha = new int[]{18, 19, 50, 51, 60, 71};
-				arrBadShenSha = new int[]{103, 130, 137};
+				arrBadShenSha = new int[]{103, 131, 137};
 				break;
 			case 311:
 				//亥

@@ -230,8 +230,7 @@ public class ShenShaBasedOnMarDay {
 			break;
 		case 808:
 			goodarray=new int[]{0,1,19,20,52,60,67,71};
-			 // No bad indices for this key, so the bad list comes back empty.
-			 badarray=null;
+			 badarray=new int[]{93,94,103,127};
 			break;
 		case 810:
 			goodarray=new int[]{0,1,23,55,59};
