@@ -74,9 +74,15 @@ public class AsyncFileWriter extends LogWriterBase
 	    }
 		
 		public void shutdown() {
-	        // Closes the file from the calling thread, then stops the looper.
-	        closeWriter();
-	        thread.quit();
+	        // Closes the file on the handler thread, after the flushes already asked for, then stops
+	        // the looper once those messages have run.
+	        handler.post(new Runnable() {
+	            @Override
+	            public void run() {
+	                closeWriter();
+	            }
+	        });
+	        thread.quitSafely();
 	    }
 
 		@Override
@@ -131,14 +137,13 @@ public class AsyncFileWriter extends LogWriterBase
 		private Writer openWriter() {
 	        File currentFile = getConfig().getCurrentFile();
 	        // The same file reuses the open writer. A new file closes the old one and opens the
-	        // new one in append mode.
+	        // new one in append mode; one that fails to open is tried again on the next flush.
 	        if ( currentFile != null && !currentFile.equals(file) ) {
-	            file = currentFile;
-
 	            closeWriter();
 
 	            try {
-	                writer = new FileWriter(file, true);
+	                writer = new FileWriter(currentFile, true);
+	                file = currentFile;
 	            } catch (IOException e) {
 	                return null;
 	            }

@@ -37,6 +37,14 @@ public class TraceLoggerTest {
 		assertTrue(text.contains("[TraceTest] " + msg + "\n"));
 		assertArrayEquals(new File[] { file }, TraceLogger.fileManager.listLogFiles(file.getParentFile()));
 		assertEquals("1.log", file.getName());
+
+		// a line under the buffer's size is written when the logger is released
+		TraceLogger.info("TraceTest", "last");
+		TraceLogger.release();
+		for (int tries = 0; tries < 500 && !new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("[TraceTest] last\n"); tries++) {
+			Thread.sleep(10);
+		}
+		assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("[TraceTest] last\n"));
 	}
 
 	@Test
