@@ -251,6 +251,11 @@ public class App extends NetworkHelper {
 			notifyInited();
 	}
 
+	public void removeInitedListener(OnInitedListener listener) {
+		if (mListener == listener)
+			mListener = null;
+	}
+
 	public interface OnUpdateUserListener {
 		void onUpdateUser(User user);
 	}

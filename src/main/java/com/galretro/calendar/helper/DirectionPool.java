@@ -59,7 +59,8 @@ public class DirectionPool extends NetworkHelper {
 	}
 
 	/**
-	 * conn, when given, is told onConnented once and onPoolClear whenever the pool is cleared.
+	 * conn, when given, is told onConnented once and onPoolClear whenever the pool is cleared, until
+	 * it disconnects.
 	 */
 	public void get(User user, Date date, OnFetchDirectionListener listener, DirectionPoolConnection conn) {
 		if (conn != null && mConnections.add(conn))
@@ -112,6 +113,14 @@ public class DirectionPool extends NetworkHelper {
 				}
 			}
 		});
+	}
+
+	/**
+	 * Forgets a connection that is closing, which is told onDisconnection.
+	 */
+	public void disconnect(DirectionPoolConnection conn) {
+		if (mConnections.remove(conn))
+			conn.onDisconnection(this);
 	}
 
 	/**

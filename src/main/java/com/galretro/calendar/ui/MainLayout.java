@@ -142,6 +142,19 @@ public class MainLayout extends JZFrameLayout implements App.OnUpdateUserListene
         requestLayout();
     }
 
+    /**
+     * Called from the activity's onDestroy: the app, the pool and the dialog let go of this layout
+     * and its pages.
+     */
+    public void onDestroy() {
+        App.self().removeUpdateUserListener(this);
+        DirectionPool.self().disconnect(this);
+        for (Pager p : mViewPager.getAdapter().getPagers())
+            DirectionPool.self().disconnect((DirectionPager) p);
+        if (mDialog != null)
+            mDialog.onDestroy();
+    }
+
     @Override
     protected void onFinishInflate() {
         mNavigationPanel = (LinearLayout) findViewById(R.id.navigation_panel);

@@ -169,6 +169,18 @@ public class MainWindowActivity extends JZBaseActivity implements App.OnInitedLi
     }
 
     @Override
+    protected void onDestroy() {
+        // Lets go of what onCreate and onResume registered with the app-wide singletons.
+        NetworkBroadcastReceiver.getInstance().remove(this);
+        App.self().removeInitedListener(this);
+        App.self().removeUpdateUserListener(mPersonCenter);
+        if (mMainView != null) {
+            mMainView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back never reaches super, so it only closes the activity through exit().

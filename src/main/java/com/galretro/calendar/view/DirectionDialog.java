@@ -355,6 +355,17 @@ public class DirectionDialog extends BaseFullScreenDialog implements View.OnClic
 	public void onResume() {
       
 	}
+
+	/**
+	 * Called when the owner closes: the app and the pool let go of this dialog and its pages.
+	 */
+	public void onDestroy() {
+		App.self().removeUpdateUserListener(this);
+		App.self().setFavorChangedListener(null);
+		for (Pager p : mViewPager.getAdapter().getPagers()) {
+			DirectionPool.self().disconnect((DirectionPager) p);
+		}
+	}
 	
 	public static class DirectionItemAdapter extends DirectionGroup.Adapter {
 

@@ -85,6 +85,19 @@ public class DirectionView extends LinearLayout implements
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        App.self().addUpdateUserListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A view off the screen takes no updates, so the app does not keep it.
+        App.self().removeUpdateUserListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onFinishInflate() {
         mHeadIcon = (ImageView) findViewById(com.galretro.calendar.ui.R.id.headicon);
         mBirthday = (TextView) findViewById(com.galretro.calendar.ui.R.id.date);

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.widget.CustomViewPager;
+import com.android.widget.Pager;
 import com.android.widget.wheel2.WheelView;
 import com.galretro.calendar.ServerTestBase;
 import com.galretro.calendar.helper.App;
@@ -36,10 +40,13 @@ import com.galretro.calendar.view.HourDirectionView;
 import com.galretro.calendar.view.SimpleChartView;
 import com.galretro.calendar.view.WeekDirectionView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.talmedor.common.unit.NetworkBroadcastReceiver;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -338,10 +345,35 @@ public class StartScreensTest extends ServerTestBase {
 		assertEquals(View.INVISIBLE, centre.findViewById(R.id.account_vip_day_group).getVisibility());
 	}
 
+	/** How many of the things that the app-wide singletons hold belong to the activity a. */
+	private static int heldFor(Activity a) throws Exception {
+		ArrayList<Object> held = new ArrayList<Object>(NetworkBroadcastReceiver.getInstance().mVector);
+		held.addAll((Collection<?>) field(App.self(), "mUserListeners"));
+		held.addAll((Collection<?>) field(DirectionPool.self(), "mConnections"));
+		held.add(field(App.self(), "mListener"));
+		int n = 0;
+		for (Object o : held) {
+			Context c = o instanceof View ? ((View) o).getContext() : o instanceof Pager ? ((Pager) o).getContext()
+					: o instanceof Dialog ? ((Dialog) o).getContext() : o instanceof Context ? (Context) o : null;
+			while (c instanceof ContextWrapper && c != a)
+				c = ((ContextWrapper) c).getBaseContext();
+			if (c == a)
+				n++;
+		}
+		return n;
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	@Test
 	public void directionDialogPagesSevenDaysOfDirections() throws Exception {
 		fillGuest(1990, 5, 8, 12, User.MAN);
-		Activity main = Robolectric.buildActivity(MainWindowActivity.class).setup().get();
+		ActivityController<MainWindowActivity> window = Robolectric.buildActivity(MainWindowActivity.class).setup();
+		Activity main = window.get();
 		DirectionDialog dialog = new DirectionDialog(main);
 		dialog.show(0);
 		ViewPager pager = dialog.findViewById(R.id.viewpager);
@@ -359,5 +391,11 @@ public class StartScreensTest extends ServerTestBase {
 		assertEquals(new SimpleDateFormat("MM/dd", Locale.getDefault()).format(c.getTime()), ((TextView) dialog.findViewById(R.id.date)).getText());
 		dialog.findViewById(R.id.close).performClick();
 		assertFalse(dialog.isShowing());
+
+		// once the window and its dialog close, the app, the pool and the network receiver let go of them
+		assertTrue(heldFor(main) > 0);
+		dialog.onDestroy();
+		window.pause().stop().destroy();
+		assertEquals(0, heldFor(main));
 	}
 }
