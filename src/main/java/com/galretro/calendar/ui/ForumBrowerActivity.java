@@ -41,7 +41,7 @@ public class ForumBrowerActivity extends JZBaseActivity
 		setttings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		mWebView.setWebChromeClient(new WebChromeClient());
 		mWebView.setWebViewClient(new WebViewClient());
-		mWebView.loadUrl("http://www.forum-site.example:8081?token="+App.self().getUser().getToken(),cookies);
+		mWebView.loadUrl("https://www.forum-site.example:8081?token="+App.self().getUser().getToken(),cookies);
 		addCloseListner();
 	}
 	

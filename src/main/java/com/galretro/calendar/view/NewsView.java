@@ -120,6 +120,8 @@ public class NewsView extends View {
             mBriefRender = new Render.TextRender(mBriefPaint, getBriefRect());
             // The thumbnail shares the brief paint, so setAlpha on either render affects both.
             mBitmapRender = new NetworkBitmapRender(mBriefPaint, getThumbnailRect());
+            // Redraws so the news replaces the loading text.
+            invalidate();
         }
     };
 
@@ -213,7 +215,13 @@ public class NewsView extends View {
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-            setBitmap(mUri == imageUri ? loadedImage : null);
+            Bitmap shown = getBitmap();
+            setBitmap(imageUri.equals(mUri) ? loadedImage : null);
+            // Redraws only for a new bitmap: a load served from the memory cache completes inside
+            // onDraw, and redrawing for it would draw again and again.
+            if (getBitmap() != shown) {
+                invalidate();
+            }
         }
 
         @Override

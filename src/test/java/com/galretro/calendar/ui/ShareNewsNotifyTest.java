@@ -165,8 +165,13 @@ public class ShareNewsNotifyTest extends ServerTestBase {
 		await(() -> ((ImageView) hot.findViewById(R.id.thumbnail)).getDrawable() != null);
 		NewsView view = new NewsView(activity);
 		activity.addContentView(view, new android.view.ViewGroup.LayoutParams(600, 200));
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(view).clearWasInvalidated();
 		view.setNews(news);
 		shadowOf(Looper.getMainLooper()).idle();
+		// the shown view redraws with the news in place of the loading text
+		assertTrue(shadowOf(view).wasInvalidated());
+		shadowOf(view).clearWasInvalidated();
 		// each draw asks the image loader for the thumbnail, which the render then draws
 		view.draw(new Canvas(Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888)));
 		java.lang.reflect.Field render = NewsView.class.getDeclaredField("mBitmapRender");
@@ -178,6 +183,8 @@ public class ShareNewsNotifyTest extends ServerTestBase {
 				throw new AssertionError(e);
 			}
 		});
+		// and redraws once it has come
+		assertTrue(shadowOf(view).wasInvalidated());
 	}
 
 	@Test
@@ -185,7 +192,7 @@ public class ShareNewsNotifyTest extends ServerTestBase {
 		String token = signIn().getToken();
 		ForumBrowerActivity forum = Robolectric.buildActivity(ForumBrowerActivity.class).setup().get();
 		WebView web = forum.findViewById(R.id.webview);
-		assertEquals("http://www.forum-site.example:8081?token=" + token, shadowOf(web).getLastLoadedUrl());
+		assertEquals("https://www.forum-site.example:8081?token=" + token, shadowOf(web).getLastLoadedUrl());
 		Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
 		assertEquals(token, headers.get("Authorization"));
 		assertEquals(token, headers.get("token"));
