@@ -86,9 +86,7 @@ public class LoginActivity extends JZBaseActivity implements View.OnClickListene
 				break;
 			}
 			case R.id.wechat: {
-				if (mUpdateUserListener != null) {
-					App.self().removeUpdateUserListener(mUpdateUserListener);
-				}
+				App.self().removeUpdateUserListener(mUpdateUserListener);
 				mUpdateUserListener = new App.OnUpdateUserListener() {
 					@Override
 					public void onUpdateUser(User mUser) {
@@ -143,10 +141,7 @@ public class LoginActivity extends JZBaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onDestroy() {
-		if (mUpdateUserListener != null) {
-			App.self().removeUpdateUserListener(mUpdateUserListener);
-			mUpdateUserListener = null;
-		}
+		App.self().removeUpdateUserListener(mUpdateUserListener);
 		super.onDestroy();
 	}
 

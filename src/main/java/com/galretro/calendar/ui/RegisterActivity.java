@@ -93,9 +93,7 @@ public class RegisterActivity extends JZBaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.wechat:
-			if (mUpdateUserListener != null) {
-				App.self().removeUpdateUserListener(mUpdateUserListener);
-			}
+			App.self().removeUpdateUserListener(mUpdateUserListener);
 			mUpdateUserListener = new App.OnUpdateUserListener() {
 				
 				@Override
@@ -158,10 +156,7 @@ public class RegisterActivity extends JZBaseActivity implements View.OnClickList
 
 	@Override
 	protected void onDestroy() {
-		if (mUpdateUserListener != null) {
-			App.self().removeUpdateUserListener(mUpdateUserListener);
-			mUpdateUserListener = null;
-		}
+		App.self().removeUpdateUserListener(mUpdateUserListener);
 		super.onDestroy();
 	}
 
